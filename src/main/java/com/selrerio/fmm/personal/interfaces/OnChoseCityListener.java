@@ -1,0 +1,10 @@
+package com.selrerio.fmm.personal.interfaces;
+
+import com.selrerio.fmm.lib.entity.LocationNames;
+
+public interface OnChoseCityListener {
+	/**
+	 * The chosen city is delivered as a single LocationNames object.
+	 */
+	public void onReceiveCityInfo(LocationNames names);
+}
