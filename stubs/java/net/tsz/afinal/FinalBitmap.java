@@ -154,7 +154,7 @@ public class FinalBitmap {
 		}
 	}
 
-	/** The image bytes: from the disk cache (file named after the URL's hash), else over HTTP. */
+	/** The image bytes: from the disk cache (file named after the URL's hash), else over HTTP (kept when an image). */
 	private byte[] bytes(File dir, String url) throws Exception {
 		File file = new File(dir, Integer.toHexString(url.hashCode()) + "_" + url.length());
 		if (file.isFile()) {
@@ -167,7 +167,7 @@ public class FinalBitmap {
 			throw new Exception("HTTP " + conn.getResponseCode());
 		}
 		byte[] data = FinalHttp.readAll(conn.getInputStream());
-		if (dir.isDirectory() || dir.mkdirs()) {
+		if (decode(data) != null && (dir.isDirectory() || dir.mkdirs())) {
 			FileOutputStream out = new FileOutputStream(file);
 			out.write(data);
 			out.close();
