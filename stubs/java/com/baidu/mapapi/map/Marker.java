@@ -1,0 +1,28 @@
+// Stand-in for the Baidu map SDK's Marker: a marker on the map, as made from its MarkerOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+	private final LatLng mPosition;
+	private final BitmapDescriptor mIcon;
+	private final int mZIndex;
+
+	Marker(LatLng position, BitmapDescriptor icon, int zIndex) {
+		mPosition = position;
+		mIcon = icon;
+		mZIndex = zIndex;
+	}
+
+	public LatLng getPosition() {
+		return mPosition;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return mIcon;
+	}
+
+	public int getZIndex() {
+		return mZIndex;
+	}
+}
