@@ -321,7 +321,7 @@ public class AppServer implements HttpHandler {
 
 	/** Numbers where the app's entities have int/double fields ("" would break Gson there). */
 	static JsonObject numbers(JsonObject o) {
-		for (String k : NUMERIC) if (o.has(k) && !(o.get(k).isJsonPrimitive() && o.get(k).getAsJsonPrimitive().isNumber())) {
+		for (String k : NUMERIC) if (o.has(k)) {
 			double v = d(o, k);
 			o.addProperty(k, v == Math.rint(v) ? (Number) (long) v : v);
 		}
@@ -350,7 +350,8 @@ public class AppServer implements HttpHandler {
 
 	String name(String code) {
 		JsonObject c = seed.getAsJsonObject("codes");
-		return c.has(code) ? c.get(code).getAsString() : code;
+		String k = code.toLowerCase();
+		return c.has(k) ? c.get(k).getAsString() : code;
 	}
 
 	String region(Object id) { return s(byId(regions, String.valueOf(id)), "title"); }
@@ -694,7 +695,8 @@ public class AppServer implements HttpHandler {
 		case "370": {
 			JsonObject bi = r.json("buildinfo"), info = r.json("houseinfo"), a = o("id", Integer.parseInt(id()));
 			for (JsonObject src : new JsonObject[] { bi, info }) for (Map.Entry<String, JsonElement> e : src.entrySet()) a.add(e.getKey(), e.getValue());
-			a.addProperty("district", region(s(bi, "districtid")).isEmpty() ? s(bi, "district") : region(s(bi, "districtid")));
+			String district = parentOf(s(bi, "plateid"));
+			if (!district.isEmpty()) { a.addProperty("districtid", district); a.addProperty("district", region(district)); }
 			if (s(a, "plate").isEmpty()) a.addProperty("plate", region(s(bi, "plateid")));
 			a.add("currfloor", info.has("currfloor") ? info.get("currfloor") : info.get("currentfloor"));
 			JsonObject u = user("id", r.uid());
@@ -917,7 +919,7 @@ public class AppServer implements HttpHandler {
 
 	JsonObject parseVoice(String text) {
 		JsonObject o = o("keyword", text);
-		Matcher m = Pattern.compile("([1-9一二三四五六])[室房]").matcher(text);
+		Matcher m = Pattern.compile("([1-9一二三四五六])[室房]").matcher(text.replace('两', '二'));
 		if (m.find()) {
 			String c = m.group(1);
 			o.addProperty("roomcount", "一二三四五六".contains(c) ? "一二三四五六".indexOf(c) + 1 : Integer.parseInt(c));
