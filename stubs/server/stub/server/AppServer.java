@@ -375,7 +375,7 @@ public class AppServer implements HttpHandler {
 
 	JsonObject me(Req r) {
 		JsonObject u = user("id", r.uid());
-		if (u == null) throw new Refuse("请先登录");
+		if (u == null) throw new Refuse(161, "请先登录");
 		return u;
 	}
 
