@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.view.wheelview.ArrayWheelAdapter;
 import com.selrerio.fmm.lib.view.wheelview.WheelView;
 import com.cymetra.lib.R;

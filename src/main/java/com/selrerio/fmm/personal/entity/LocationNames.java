@@ -16,6 +16,14 @@ public class LocationNames {
 	public int flag;
 	public String iscity;
 
+	public int getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
 	@Override
 	public String toString() {
 		// Debug text only; the label for parentid is written as Parentid.

@@ -1,6 +1,6 @@
 package com.selrerio.fmm.personal.interfaces;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 
 public interface OnChoseCityListener {
 	/**

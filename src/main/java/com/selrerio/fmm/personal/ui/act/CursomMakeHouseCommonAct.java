@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.utils.StringUtil;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.utils.ResultUtil;
 import com.selrerio.fmm.lib.utils.ShowMessageUtil;
 import com.selrerio.fmm.lib.utils.StringUtil;

@@ -40,7 +40,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.utils.BitmapUtil;
 import com.selrerio.fmm.lib.utils.DensityUtil;
 import com.selrerio.fmm.lib.utils.ResultUtil;

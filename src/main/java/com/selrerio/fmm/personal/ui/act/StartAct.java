@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
-import com.selrerio.fmm.lib.result.LocationNamesResult;
+import com.selrerio.fmm.personal.entity.LocationNames;
+import com.selrerio.fmm.personal.result.LocationNamesResult;
 import com.selrerio.fmm.lib.utils.ResultUtil;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.data.sp.PreferencesManager;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.utils.ResultUtil;
 import com.selrerio.fmm.lib.utils.ShowMessageUtil;
 import com.selrerio.fmm.lib.utils.ViewUtil;

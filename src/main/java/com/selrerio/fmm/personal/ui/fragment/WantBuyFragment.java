@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.utils.FxmStringUtils;
 import com.selrerio.fmm.lib.utils.PhoneUtil;
 import com.selrerio.fmm.lib.utils.StringUtil;

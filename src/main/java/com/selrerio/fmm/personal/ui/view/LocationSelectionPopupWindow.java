@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.interfaces.OnNotifactionDataChangeListener;

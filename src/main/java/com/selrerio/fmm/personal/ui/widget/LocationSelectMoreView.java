@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.adapter.MyWheelViewTextAdapter;

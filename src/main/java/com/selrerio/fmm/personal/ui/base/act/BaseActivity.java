@@ -1,6 +1,8 @@
 package com.selrerio.fmm.personal.ui.base.act;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,6 +177,11 @@ public class BaseActivity extends FinalActivity implements IChatInfo
                 act.finish();
             }
         });
+    }
+
+    public static void startAct(Context context, Class<?> cls)
+    {
+        context.startActivity(new Intent(context, cls));
     }
 
     protected boolean isLoginToPage()

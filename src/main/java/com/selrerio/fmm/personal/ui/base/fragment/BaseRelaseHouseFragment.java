@@ -33,7 +33,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrerio.fmm.lib.act.SelectPhotoActivity;
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.lib.entity.UploadEntity;
 import com.selrerio.fmm.lib.result.UploadResult;
 import com.selrerio.fmm.lib.utils.ParamsUtil;

@@ -1,0 +1,5 @@
+package com.selrerio.fmm.lib.interfaces;
+
+public interface OnDialogOnClickListener {
+	void OnButtonOnClickListener();
+}
