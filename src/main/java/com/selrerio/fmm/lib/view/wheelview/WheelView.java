@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ public class WheelView extends View {
 	private boolean justifying;
 	private int lastScrollY;
 	private final Scroller scroller;
+	private final Handler handler = new Handler();
 	private final GestureDetector gestureDetector;
 
 	private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
@@ -59,7 +61,7 @@ public class WheelView extends View {
 			public boolean onDown(MotionEvent e) {
 				if (isScrolling) {
 					scroller.forceFinished(true);
-					removeCallbacks(animation);
+					handler.removeCallbacks(animation);
 				}
 				return true;
 			}
@@ -78,8 +80,8 @@ public class WheelView extends View {
 				justifying = false;
 				int maxY = 0x7FFFFFFF;
 				scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -maxY, maxY);
-				removeCallbacks(animation);
-				post(animation);
+				handler.removeCallbacks(animation);
+				handler.post(animation);
 				return true;
 			}
 		});
@@ -260,8 +262,8 @@ public class WheelView extends View {
 		justifying = true;
 		lastScrollY = 0;
 		scroller.startScroll(0, 0, 0, distance, JUSTIFY_DURATION);
-		removeCallbacks(animation);
-		post(animation);
+		handler.removeCallbacks(animation);
+		handler.post(animation);
 	}
 
 	private void finishScrolling() {
@@ -284,7 +286,7 @@ public class WheelView extends View {
 			lastScrollY = y;
 			if (delta != 0) doScroll(delta);
 			if (!scroller.isFinished()) {
-				postDelayed(this, FRAME_DELAY);
+				handler.postDelayed(this, FRAME_DELAY);
 			} else if (justifying) {
 				scrollingOffset = 0;
 				finishScrolling();
