@@ -1,0 +1,182 @@
+package com.selrerio.fmm.personal.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.elrario.lib.utils.HString;
+import com.google.gson.Gson;
+import com.selrerio.fmm.lib.common.CommonSP;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.data.sp.SPAppUpdate;
+import com.selrerio.fmm.personal.data.sp.SPUserInfo;
+import com.selrerio.fmm.personal.entity.MemberInfo;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Releases;
+
+/** Jobs 3 to 6: the main screen's tabs and start-up requests, the chat session, the update check, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	static final String NEWER = "{\"softName\":\"房买卖\",\"verId\":2,\"verName\":\"1.1\",\"downloadUrl\":"
+			+ "\"http://app.example/files/fang.apk\",\"updateInfo\":\"修复问题|提升速度\",\"verType\":0}";
+
+	Application app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+		SPAppUpdate.setDate(app, "");
+		EMChatManager.getInstance().logout();
+	}
+
+	@After
+	public void tearDown() {
+		Releases.publish(null);
+		System.clearProperty("stub.location.lat");
+		System.clearProperty("stub.location.lon");
+	}
+
+	/** The main screen as the splash and the guide open it. */
+	private MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+	}
+
+	private AlertDialog dialog() {
+		Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void tabsSwitchAndTheStartUpAnswersSetTheFlagTheFullYearLabelAndThePosition() {
+		System.setProperty("stub.location.lat", "22.5431");
+		System.setProperty("stub.location.lon", "114.0579");
+		MainApplication.MAKE_HOUSE_FLAG = 0;
+		MainApplication.FULL_YEAR = "";
+		MainActivity main = main();
+
+		assertTrue(Screens.idleUntil(() -> MainApplication.MAKE_HOUSE_FLAG == 2 && "满五年".equals(MainApplication.FULL_YEAR)));
+		assertEquals("满五年", CommonSP.getCityConfigFullYear(app));
+		assertEquals(22.5431, MainApplication.latitude, 1e-9);
+		assertEquals(114.0579, MainApplication.longitude, 1e-9);
+
+		assertTrue(Screens.texts(main).contains("猜你喜欢"));
+		main.findViewById(R.id.rb_me).performClick();
+		Screens.settle();
+		assertTrue(Screens.texts(main).contains("未登录"));
+		assertFalse(Screens.texts(main).contains("猜你喜欢"));
+		assertFalse(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+		main.findViewById(R.id.rb_more).performClick();
+		Screens.settle();
+		assertTrue(Screens.texts(main).contains("关于我们"));
+		assertFalse(((RadioButton) main.findViewById(R.id.rb_me)).isChecked());
+	}
+
+	@Test
+	public void aSavedMemberSignsInToChatAndMessagesAndAnotherDeviceAreHandled() {
+		SPUserInfo.set(app, new Gson().fromJson("{\"id\":\"10001\",\"mobile\":\"13800000000\"}", MemberInfo.class));
+		main();
+		assertTrue(Screens.idleUntil(() -> HString.md5("10001").equals(EMChatManager.getInstance().getCurrentUser())));
+
+		// started again while the chat session lives on: the badge and the connection are watched
+		MainActivity main = main();
+		final TextView badge = (TextView) main.findViewById(R.id.tv_unread_msg);
+		int unread = EMChatManager.getInstance().getUnreadMsgsCount();
+		EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		msg.setFrom("agent9001");
+		msg.addBody(new TextMessageBody("房子还在吗"));
+		EMChatManager.getInstance().receiveMessage(msg);
+		assertTrue(Screens.idleUntil(() -> badge.getVisibility() == View.VISIBLE));
+		assertEquals(String.valueOf(unread + 1), badge.getText().toString());
+
+		EMChatManager.getInstance().disconnect(-1023);
+		Screens.settle();
+		assertEquals("账号已经被移除！", ShadowToast.getTextOfLatestToast());
+		EMChatManager.getInstance().disconnect(-1014);
+		AlertDialog conflict = dialog();
+		assertEquals("该账号已在其他设备登录，请选择操作！", shadowOf(conflict).getMessage().toString());
+		conflict.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Screens.settle();
+		assertNull(MainApplication.user);
+		assertNull(SPUserInfo.get(app));
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void theManualUpdateCheckSaysNewestOrOffersTheServersNewerVersion() {
+		MainActivity main = main();
+		main.findViewById(R.id.rb_more).performClick();
+		Screens.settle();
+		ListView more = (ListView) main.more.getView().findViewById(R.id.lv_content);
+		shadowOf(more).performItemClick(4);
+		assertTrue(Screens.idleUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		Releases.publish(NEWER);
+		shadowOf(more).performItemClick(4);
+		AlertDialog offer = dialog();
+		assertEquals("新版本：1.1\n新版本特性：\n修复问题\n提升速度", shadowOf(offer).getMessage().toString());
+		assertEquals("更新", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+
+	@Test
+	public void theAutomaticCheckOffersANewerVersionSevenSecondsAfterStartOnceADay() {
+		Releases.publish(NEWER);
+		main();
+		Screens.settle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertEquals("软件更新提示", shadowOf(dialog()).getTitle().toString());
+
+		ShadowAlertDialog.reset();
+		main();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		Screens.settle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void backAsksBeforeExitingAndCancelStays() {
+		MainActivity main = main();
+		main.onBackPressed();
+		AlertDialog ask = dialog();
+		assertEquals("确定要退出吗？", shadowOf(ask).getMessage().toString());
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(main.isFinishing());
+
+		main.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(main.isFinishing());
+	}
+}

@@ -1,0 +1,117 @@
+package com.selrerio.fmm.personal.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrerio.fmm.lib.view.TitleScorllPage;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
+import com.selrerio.fmm.personal.ui.act.MainActivity;
+import com.selrerio.fmm.personal.ui.act.NewsDetailAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 7 to 9 on the Home tab: the banner ads, "guess you like" and the heart on its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	Application app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	private MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+	}
+
+	/** The "guess you like" list once the server's houses show in it. */
+	private ListView houses(MainActivity main) {
+		final ListView lv = (ListView) main.findViewById(R.id.lv);
+		assertTrue(Screens.idleUntil(() -> lv.getChildCount() > 0));
+		return lv;
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static int heart(ListView lv) {
+		return shadowOf(((ImageView) lv.getChildAt(0).findViewById(R.id.iv_collect_state)).getDrawable())
+				.getCreatedFromResId();
+	}
+
+	@Test
+	public void theBannerShowsTheServersAdsAndATapOpensTheLinkedNews() {
+		MainActivity main = main();
+		final TitleScorllPage banner = (TitleScorllPage) main.findViewById(R.id.sp);
+		assertTrue(Screens.idleUntil(() -> banner.getUrls() != null));
+		assertTrue(Screens.texts(main).contains("南山新盘开放"));
+
+		ViewPager pages = (ViewPager) banner.getChildAt(0);
+		pages.findViewWithTag(0).performClick();
+		Intent news = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsDetailAct.class.getName(), news.getComponent().getClassName());
+		assertEquals("1", news.getStringExtra("id"));
+		assertEquals("1", news.getStringExtra("classId"));
+	}
+
+	@Test
+	public void guessYouLikeListsHousesForSaleAndARowOpensItsDetail() {
+		ListView lv = houses(main());
+		View row = lv.getChildAt(0);
+		assertEquals("万元", text(row, R.id.tv_price_unit));
+		assertEquals("香蜜花园", text(row, R.id.tv_plot_name));
+		assertEquals("650", text(row, R.id.tv_price));
+		assertEquals("3室2厅", text(row, R.id.tv_roomcount));
+
+		shadowOf(lv).performItemClick(0);
+		Intent detail = shadowOf(app).getNextStartedActivity();
+		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1001", detail.getStringExtra("id"));
+		assertEquals(0, detail.getIntExtra("sourceType", -1));
+	}
+
+	@Test
+	public void aSavedRentRequirementListsRentalsThatOpenAsRentals() {
+		MainApplication.MAKE_HOUSE_FLAG = 1;
+		ListView lv = houses(main());
+		assertEquals("元/月", text(lv.getChildAt(0), R.id.tv_price_unit));
+		shadowOf(lv).performItemClick(0);
+		assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("sourceType", -1));
+	}
+
+	@Test
+	public void theHeartFavouritesTheHouseOnTheServerAndTakesItBack() {
+		final ListView lv = houses(main());
+		final int before = heart(lv);
+		final int after = before == R.drawable.ic_collect ? R.drawable.ic_no_collect : R.drawable.ic_collect;
+		lv.getChildAt(0).findViewById(R.id.iv_collect_state).performClick();
+		assertTrue(Screens.idleUntil(() -> heart(lv) == after));
+
+		// the server keeps it: the main screen opened again shows the same state
+		final ListView again = houses(main());
+		assertEquals(after, heart(again));
+		again.getChildAt(0).findViewById(R.id.iv_collect_state).performClick();
+		assertTrue(Screens.idleUntil(() -> heart(again) == before));
+	}
+}
