@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start: runs the app from its launcher activity on a fresh install against the stand-in server,
- * through the guide to the main screen, printing each screen with its visible texts.
+ * The start: runs the app from the manifest's launcher activity on a fresh install against the stand-in
+ * server, through the guide to the main screen, printing each screen it reaches with its visible texts.
  * Run with {@code mvn -B test -Dtest=StartAppLauncher}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,21 +24,24 @@ public class StartAppLauncher {
 
 	@Test
 	public void start() throws Exception {
-		StandIn.server();
+		TestServer.start();
 		Application app = RuntimeEnvironment.getApplication();
-		Activity screen = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		screen = follow(app);
-		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+		print(show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+
+		Activity guide = follow(app);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+		print(guide);
 		for (int i = 1; i < pager.getAdapter().getCount(); i++) {
-			pager.setCurrentItem(i);
+			pager.setCurrentItem(i, false);
 			Screens.settle();
-			print(screen);
+			print(guide);
 		}
-		screen.findViewById(R.id.btn_start).performClick();
-		screen = follow(app);
-		final ListView houses = (ListView) screen.findViewById(R.id.lv);
+		guide.findViewById(R.id.btn_start).performClick();
+
+		Activity main = follow(app);
+		final ListView houses = (ListView) main.findViewById(R.id.lv);
 		Screens.idleUntil(() -> houses.getCount() > 0);
-		print(screen);
+		print(main);
 	}
 
 	private static Activity follow(Application app) throws Exception {
@@ -51,7 +54,6 @@ public class StartAppLauncher {
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(c, intent).setup().get();
 		Screens.settle();
-		print(a);
 		return a;
 	}
 

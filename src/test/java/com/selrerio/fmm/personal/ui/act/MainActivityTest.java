@@ -173,10 +173,12 @@ public class MainActivityTest {
 		AlertDialog ask = dialog();
 		assertEquals("确定要退出吗？", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Screens.settle();
 		assertFalse(main.isFinishing());
 
 		main.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screens.settle();
 		assertTrue(main.isFinishing());
 	}
 }

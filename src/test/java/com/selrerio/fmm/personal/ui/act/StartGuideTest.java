@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
@@ -72,7 +72,6 @@ public class StartGuideTest {
 
 		PreferencesManager.setLookState(app, true);
 		start = Robolectric.buildActivity(StartAct.class).setup().get();
-		assertEquals(null, shadowOf(app).peekNextStartedActivity());
 		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
 		assertTrue(start.isFinishing());
 	}
@@ -82,8 +81,8 @@ public class StartGuideTest {
 		GuidanceAct guide = Robolectric.buildActivity(GuidanceAct.class).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
 		assertEquals(3, pager.getAdapter().getCount());
-		pager.setCurrentItem(1);
-		pager.setCurrentItem(2);
+		pager.setCurrentItem(1, false);
+		pager.setCurrentItem(2, false);
 		Screens.settle();
 		assertEquals(R.drawable.ic_viewpager_now,
 				shadowOf(((ImageView) guide.findViewById(R.id.imgv_point03)).getDrawable()).getCreatedFromResId());

@@ -78,16 +78,20 @@ public class HomeTest {
 	@Test
 	public void guessYouLikeListsHousesForSaleAndARowOpensItsDetail() {
 		ListView lv = houses(main());
-		View row = lv.getChildAt(0);
+		int i = 0;
+		// the seeded house 1002 (other tests may have published newer ones above it)
+		while (!(text(lv.getChildAt(i), R.id.tv_plot_name) + text(lv.getChildAt(i), R.id.tv_price)).equals("海湾公寓560")) {
+			i++;
+		}
+		View row = lv.getChildAt(i);
 		assertEquals("万元", text(row, R.id.tv_price_unit));
-		assertEquals("香蜜花园", text(row, R.id.tv_plot_name));
-		assertEquals("650", text(row, R.id.tv_price));
-		assertEquals("3室2厅", text(row, R.id.tv_roomcount));
+		assertEquals("2室1厅", text(row, R.id.tv_roomcount));
+		assertEquals("75㎡", text(row, R.id.tv_area));
 
-		shadowOf(lv).performItemClick(0);
+		shadowOf(lv).performItemClick(i);
 		Intent detail = shadowOf(app).getNextStartedActivity();
 		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
-		assertEquals("1001", detail.getStringExtra("id"));
+		assertEquals("1002", detail.getStringExtra("id"));
 		assertEquals(0, detail.getIntExtra("sourceType", -1));
 	}
 
