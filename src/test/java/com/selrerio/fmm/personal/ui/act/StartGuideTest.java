@@ -2,6 +2,7 @@ package com.selrerio.fmm.personal.ui.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the splash with the first-run download of region names, and the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,23 @@ public class StartGuideTest {
 		List<LocationNames> plates = FinalDb.create(app).findAllByWhere(LocationNames.class,
 				"parentid = " + districts.get(0).getId());
 		assertFalse(plates.isEmpty());
+	}
+
+	@Test
+	public void aFirstLaunchWithoutTheServerToastsAndStaysOnTheSplash() {
+		// the app's requests go through a proxy that refuses them: the server cannot be reached
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		try {
+			StartAct start = Robolectric.buildActivity(StartAct.class).setup().get();
+			assertTrue(Screens.idleUntil(() -> "加载数据失败".equals(ShadowToast.getTextOfLatestToast())));
+			assertNull(shadowOf(app).peekNextStartedActivity());
+			assertFalse(start.isFinishing());
+			assertFalse(PreferencesManager.isSaveLocationName(app));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	@Test
