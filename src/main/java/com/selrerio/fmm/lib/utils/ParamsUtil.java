@@ -1624,6 +1624,16 @@ public class ParamsUtil {
 	}
 
 	/**
+	 * 用户的订单列表（type 490 的第一页）
+	 * 
+	 * @param mobile
+	 *            --用户手机号
+	 */
+	public AjaxParams getUserOrderListInfo(String mobile) {
+		return getOrderListInfo(1, mobile, 1, 20);
+	}
+
+	/**
 	 * 获取订单评价信息
 	 * 
 	 * @param ordernum

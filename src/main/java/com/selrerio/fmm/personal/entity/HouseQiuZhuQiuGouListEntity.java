@@ -4,7 +4,7 @@ package com.selrerio.fmm.personal.entity;
  * Holds a request as ranges plus flags. Nothing here checks the ranges, so a min above its max, or
  * both left at 0, is stored as is.
  */
-public class HouseQiuZhuQiuGouListEntity {
+public class HouseQiuZhuQiuGouListEntity implements java.io.Serializable {
 	private String id;
 	private String city;
 	private int roomcount;

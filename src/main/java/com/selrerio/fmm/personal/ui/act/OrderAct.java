@@ -11,7 +11,7 @@ import com.selrerio.fmm.lib.utils.ShowMessageUtil;
 import com.selrerio.fmm.lib.view.LoadView;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;
-import com.selrerio.fmm.personal.entity.OrderInfoEntity;
+import com.selrerio.fmm.personal.entity.OrderListInfoEntity;
 import com.selrerio.fmm.personal.result.OrderListInfoResult;
 import com.selrerio.fmm.personal.ui.adapter.OrderListInfoAdapter;
 import com.selrerio.fmm.personal.ui.base.act.BaseActivity;
@@ -29,7 +29,7 @@ public class OrderAct extends BaseActivity implements AdapterView.OnItemClickLis
     ListView mlv;
 
 
-    List<OrderInfoEntity> mdata;
+    List<OrderListInfoEntity> mdata;
     OrderListInfoAdapter madpater;
 
     @Override
@@ -47,7 +47,7 @@ public class OrderAct extends BaseActivity implements AdapterView.OnItemClickLis
     boolean misRefresh = false;
 
     private void initVirable() {
-        mdata = new ArrayList<OrderInfoEntity>();
+        mdata = new ArrayList<OrderListInfoEntity>();
     }
 
     private void initListener() {
@@ -70,7 +70,7 @@ public class OrderAct extends BaseActivity implements AdapterView.OnItemClickLis
                         getApplicationContext()) == 100) {
                     OrderListInfoResult _result = mGson.fromJson(t, OrderListInfoResult.class);
                     mdata = _result.getResult();
-                    madpater = new OrderListInfoAdapter(OrderAct.this, mdata);
+                    madpater = new OrderListInfoAdapter(mdata, OrderAct.this);
                     mlv.setAdapter(madpater);
 
                 }

@@ -336,6 +336,16 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
 	}
 	
 	/**
+	 * 收起当前节点的详情（图片、准备资料、备注、联系人）
+	 */
+	public void packup(){
+		mgvPicture.setVisibility(View.GONE);
+		mLayPrepare.setVisibility(View.GONE);
+		mtvRemark.setVisibility(View.GONE);
+		mlvLinkMan.setVisibility(View.GONE);
+	}
+	
+	/**
 	 * 是否显示评价
 	 * @param isShow
 	 */

@@ -700,7 +700,7 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 		if (data != null && data.size() > 0) {
 			for (int i = 0; i < data.size(); i++) {
 				TeamMessageEntity entity = transNewTeamToTeamMessage(data.get(i));
-				if (entity != null && !isRecordTheNew(entity.getNewsid())) {
+				if (entity != null && !isRecordTheNew(entity.getNewsId())) {
 					mMessageData.add(entity);
 					entity.setUserid(muserid);
 					mfdb.save(entity);

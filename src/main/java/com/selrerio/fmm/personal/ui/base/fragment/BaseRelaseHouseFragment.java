@@ -285,7 +285,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
             @Override
             public void onItemClick(int position) {
                 plateid = callDatas.get(position).getPlateid();
-                buildid = callDatas.get(position).getId();
+                buildid = callDatas.get(position).getId() + "";
                 tv_district.setText(callDatas.get(position).getPlate());
             }
         });

@@ -1,0 +1,8 @@
+package com.selrerio.fmm.personal.entity;
+
+/**
+ * 环信联系人。
+ */
+public class User {
+
+}
