@@ -101,11 +101,11 @@ public class MainApplication extends Application {
             obj.put("roomcount", entity.getRoomcount());
 
 
-            obj.put("plateid", entity.getLocationId());
+            obj.put("LocationId", entity.getLocationId());
             obj.put("minprice", entity.getMinprice());
             obj.put("maxprice", entity.getMaxprice());
             obj.put("maxprice", entity.getMaxprice());
-            obj.put("character", entity.getCharacter());
+            obj.put("character", JSONObject.wrap(entity.getCharacter()));
             obj.put("flag",entity.getFlag());
         }catch (Exception e){
         }
