@@ -63,6 +63,7 @@ public class MainActivityTest {
 	@After
 	public void tearDown() {
 		Releases.publish(null);
+		SPAppUpdate.setDate(app, "");
 		System.clearProperty("stub.location.lat");
 		System.clearProperty("stub.location.lon");
 	}

@@ -22,6 +22,7 @@ import java.util.List;
 
 import net.tsz.afinal.FinalDb;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,13 @@ public class StartGuideTest {
 	public void freshInstall() {
 		TestServer.start();
 		app = RuntimeEnvironment.getApplication();
+		PreferencesManager.setNotSaveLocationName(app);
+		PreferencesManager.setLookState(app, false);
+	}
+
+	/** PreferencesManager keeps its preferences in a static field: leave the flags as a fresh install has them. */
+	@After
+	public void tearDown() {
 		PreferencesManager.setNotSaveLocationName(app);
 		PreferencesManager.setLookState(app, false);
 	}
