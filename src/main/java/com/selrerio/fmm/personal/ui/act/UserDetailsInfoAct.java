@@ -28,6 +28,7 @@ import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.data.sp.SPApp;
 import com.selrerio.fmm.personal.data.sp.SPMember;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
+import com.selrerio.fmm.personal.result.JsonResult;
 import com.selrerio.fmm.personal.result.MemberInfoResult;
 import com.selrerio.fmm.personal.result.PostImageResult;
 import com.selrerio.fmm.personal.ui.base.act.BaseActivity;
@@ -224,7 +225,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 					showNewPasswordDialog();
 				} else {
 					mtvOldPasswordError.setVisibility(View.VISIBLE);
-					mtvOldPasswordError.setText(code);
+					mtvOldPasswordError.setText(mGson.fromJson(t, JsonResult.class).getMsg());
 
 				}
 

@@ -1,0 +1,374 @@
+package com.selrerio.fmm.personal.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.elrario.lib.utils.HString;
+import com.elrario.lib.utils.MD5;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selrerio.fmm.lib.act.SelectPhotoActivity;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.data.sp.SPMember;
+import com.selrerio.fmm.personal.data.sp.SPUserInfo;
+import com.selrerio.fmm.personal.entity.MemberInfo;
+import com.selrerio.fmm.personal.ui.view.WheelView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs 29-34 (docs/jobs.md E): log in, register / reset, profile, avatar, password, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	Application app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+		EMChatManager.getInstance().logout();
+	}
+
+	// ------------------------------------------------------------------ jobs
+
+	@Test
+	public void job29_logInWithPhoneAndPassword() throws Exception {
+		LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
+		type(act, R.id.et_act_memberlogin_inputnumber, "13800000000");
+		type(act, R.id.et_act_memberlogin_inputyzm, "123456");
+		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
+		waitUntil(act::isFinishing);
+
+		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+		assertEquals("张三", MainApplication.user.getNickname());
+		assertEquals("10001", SPUserInfo.get(app).getId());
+		assertEquals(1, SPMember.getType(app));
+		assertEquals(HString.md5("10001"), EMChatManager.getInstance().getCurrentUser());
+		assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void job30_registerThenResetForgottenPassword() throws Exception {
+		String phone = newPhone();
+		LoginAct login = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
+		login.findViewById(R.id.bt_act_memberlogin_goto_register).performClick();
+		IntentForResult reg = shadowOf(login).getNextStartedActivityForResult();
+		assertEquals(0, reg.intent.getIntExtra("type", -1));
+
+		RegisterAct act = fillRegister(reg.intent, phone, "abc123");
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		waitUntil(act::isFinishing);
+		assertEquals(1, shadowOf(act).getResultCode());
+		assertEquals(phone, MainApplication.user.getMobile());
+		shadowOf(login).receiveResult(reg.intent, 1, new Intent());
+		waitUntil(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+		SPUserInfo.set(app, null);
+		login = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
+		login.findViewById(R.id.bt_act_memberlogin_forget_password).performClick();
+		Intent forget = shadowOf(login).getNextStartedActivityForResult().intent;
+		assertEquals(RegisterAct.FORGET_PASSWORD, forget.getIntExtra("type", -1));
+		act = fillRegister(forget, phone, "xyz789");
+		assertEquals("忘记密码", text(act, R.id.tv_act_membe_register_title));
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		waitUntil(act::isFinishing);
+		assertEquals("修改成功，将返回登陆界面", ShadowToast.getTextOfLatestToast());
+		assertEquals(phone, MainApplication.user.getMobile());
+		assertEquals(100, server("400", "regid", phone, "utype", "1", "mobile", phone, "password", MD5.md5("xyz789")).get("code").getAsInt());
+	}
+
+	@Test
+	public void job31_editProfile() throws Exception {
+		MemberInfo user = newLoggedInUser("111111");
+		UserDetailsInfoAct act = openProfile();
+		assertEquals(user.getMobile(), text(act, R.id.et_account));
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.tv_save).getVisibility());
+
+		act.findViewById(R.id.et_nickname).requestFocus();
+		idle();
+		assertEquals(View.VISIBLE, act.findViewById(R.id.tv_save).getVisibility());
+		type(act, R.id.et_nickname, "李四");
+		act.findViewById(R.id.sv_act_xiaomei_user_info_sex).performClick();
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		((WheelView) wheel.findViewById(R.id.wv_dialog_wheelview)).setCurrentItem(1);
+		wheel.findViewById(R.id.tv_dialog_wheelview).performClick();
+		type(act, R.id.et_act_xiaomei_user_edit_info_email, "lisi@example.com");
+		type(act, R.id.et_act_xiaomei_user_edit_info_address, "南山区科技园");
+		act.findViewById(R.id.tv_save).performClick();
+		waitUntil(act::isFinishing);
+
+		act = openProfile();
+		assertEquals("李四", text(act, R.id.et_nickname));
+		assertEquals("女", text(act, R.id.sv_act_xiaomei_user_info_sex));
+		assertEquals("lisi@example.com", text(act, R.id.et_act_xiaomei_user_edit_info_email));
+		assertEquals("南山区科技园", text(act, R.id.et_act_xiaomei_user_edit_info_address));
+	}
+
+	@Test
+	public void job32_changeAvatarWithTheCamera() throws Exception {
+		newLoggedInUser("111111");
+		UserDetailsInfoAct act = openProfile();
+		act.findViewById(R.id.imgv_photo).performClick();
+		IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+		assertEquals(2, pick.requestCode);
+
+		SelectPhotoActivity select = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
+		select.findViewById(R.id.bt_photograph).performClick();
+		IntentForResult camera = shadowOf(select).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		writePng(camera.intent);
+		shadowOf(select).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		IntentForResult crop = shadowOf(select).getNextStartedActivityForResult();
+		writePng(crop.intent);
+		shadowOf(select).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertTrue(select.isFinishing());
+
+		shadowOf(act).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		waitUntil(() -> act.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		act.findViewById(R.id.tv_save).performClick();
+		waitUntil(act::isFinishing);
+		String url = MainApplication.user.getHeadUrl();
+		assertTrue(url, url.startsWith("http://"));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
+	public void job33_changePassword() throws Exception {
+		MemberInfo user = newLoggedInUser("111111");
+		UserDetailsInfoAct act = openProfile();
+		act.findViewById(R.id.btn_update_pwd).performClick();
+		Dialog old = ShadowDialog.getLatestDialog();
+		type(old, R.id.et_dialog_input_old_password, "111111");
+		old.findViewById(R.id.bt_dialog_old_password_ok).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != old);
+		Dialog fresh = ShadowDialog.getLatestDialog();
+		type(fresh, R.id.et_dialog_input_new_password, "222222");
+		type(fresh, R.id.et_dialog_input_new_password_agin, "222222");
+		fresh.findViewById(R.id.bt_dialog_new_password_ok).performClick();
+		waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(100, login(user.getMobile(), "222222"));
+		assertTrue(login(user.getMobile(), "111111") != 100);
+	}
+
+	@Test
+	public void job34_logOut() throws Exception {
+		newLoggedInUser("111111");
+		EMChatManager.getInstance().login(HString.md5(MainApplication.user.getId()), HString.md5("EASEMOB_PASSWORD"), new EMCallBack() {
+			public void onSuccess() {}
+			public void onError(int code, String msg) {}
+			public void onProgress(int progress, String status) {}
+		});
+		UserDetailsInfoAct act = openProfile();
+		act.findViewById(R.id.btn_exit).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.bt_dialog_exit_login).performClick();
+
+		assertTrue(act.isFinishing());
+		assertEquals(UserDetailsInfoAct.EXIT_LOGIN, shadowOf(act).getResultCode());
+		assertNull(MainApplication.user);
+		assertNull(SPUserInfo.get(app));
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+	}
+
+	// ------------------------------------------------------------------ rules and error paths
+
+	@Test
+	public void loginRefusesEmptyFieldsAndShowsTheServersRefusal() throws Exception {
+		SPUserInfo.set(app, null);
+		LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
+		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		type(act, R.id.et_act_memberlogin_inputnumber, "13800000000");
+		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+		type(act, R.id.et_act_memberlogin_inputyzm, "wrong");
+		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
+		waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!act.isFinishing());
+		assertNull(MainApplication.user);
+	}
+
+	@Test
+	public void registerChecksPhonePasswordsAndSmsCodeAndShowsTheServersRefusal() throws Exception {
+		Intent intent = new Intent(app, RegisterAct.class).putExtra("type", 0);
+		RegisterAct act = Robolectric.buildActivity(RegisterAct.class, intent).setup().get();
+		type(act, R.id.et_phone, "12345");
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+
+		type(act, R.id.et_phone, "13800000000");
+		type(act, R.id.et_password, "abc123");
+		type(act, R.id.et_password_again, "abc124");
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(act, R.id.et_password));
+
+		act = fillRegister(intent, "13800000000", "abc123");
+		type(act, R.id.et_code, "000000x");
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		assertEquals("验证码不对，请重新输入", ShadowToast.getTextOfLatestToast());
+
+		type(act, R.id.et_code, smsCode("13800000000"));
+		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
+		waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!act.isFinishing());
+	}
+
+	@Test
+	public void profileRefusesABadEmailAndWrongPasswordsShowTheirMessages() throws Exception {
+		newLoggedInUser("111111");
+		UserDetailsInfoAct act = openProfile();
+		act.findViewById(R.id.et_act_xiaomei_user_edit_info_email).requestFocus();
+		type(act, R.id.et_act_xiaomei_user_edit_info_email, "not-an-email");
+		act.findViewById(R.id.tv_save).performClick();
+		assertEquals("邮箱格式错误，请重新填写或者清空", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(act, R.id.et_act_xiaomei_user_edit_info_email));
+		assertTrue(!act.isFinishing());
+
+		act = openProfile();
+		act.findViewById(R.id.btn_update_pwd).performClick();
+		Dialog old = ShadowDialog.getLatestDialog();
+		type(old, R.id.et_dialog_input_old_password, "999999");
+		old.findViewById(R.id.bt_dialog_old_password_ok).performClick();
+		TextView error = (TextView) old.findViewById(R.id.tv_dialog_old_password_error);
+		waitUntil(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals("原密码错误", error.getText().toString());
+		assertTrue(old.isShowing());
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	UserDetailsInfoAct openProfile() {
+		return Robolectric.buildActivity(UserDetailsInfoAct.class, new Intent(app, UserDetailsInfoAct.class)).setup().get();
+	}
+
+	RegisterAct fillRegister(Intent intent, String phone, String password) throws Exception {
+		RegisterAct act = Robolectric.buildActivity(RegisterAct.class, intent).setup().get();
+		type(act, R.id.et_phone, phone);
+		type(act, R.id.et_password, password);
+		type(act, R.id.et_password_again, password);
+		act.findViewById(R.id.tv_getcode).performClick();
+		waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+		type(act, R.id.et_code, smsCode(phone));
+		return act;
+	}
+
+	/** The code the stand-in server texted to this phone. */
+	@SuppressWarnings("unchecked")
+	static String smsCode(String phone) throws Exception {
+		Class<?> c = Class.forName("stub.server.AppServer");
+		Field instance = c.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Field sms = c.getDeclaredField("sms");
+		sms.setAccessible(true);
+		return ((Map<String, String>) sms.get(instance.get(null))).get(phone);
+	}
+
+	static int phones = 0;
+
+	static String newPhone() {
+		return "139" + String.format("%08d", (System.nanoTime() / 1000 + phones++) % 100000000L);
+	}
+
+	/** A new account on the server, logged in on the device as LoginAct leaves it. */
+	MemberInfo newLoggedInUser(String password) throws Exception {
+		String phone = newPhone();
+		JsonObject r = server("401", "regid", phone, "password", MD5.md5(password));
+		MemberInfo user = new Gson().fromJson(r.get("result"), MemberInfo.class);
+		SPUserInfo.set(app, user);
+		SPMember.setType(app, 1);
+		return user;
+	}
+
+	static int login(String phone, String password) throws Exception {
+		return server("400", "regid", phone, "utype", "1", "mobile", phone, "password", MD5.md5(password)).get("code").getAsInt();
+	}
+
+	/** A request straight to the stand-in server, for setting up and checking its store. */
+	static JsonObject server(String type, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder("device=4&type=" + type + "&uId=");
+		for (int i = 0; i < kv.length; i += 2)
+			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "utf-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/inte/AppInter.ashx").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("utf-8"));
+		}
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "utf-8")) {
+			return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class);
+		}
+	}
+
+	static void writePng(Intent intent) throws Exception {
+		File f = new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", f);
+	}
+
+	static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	static void type(Dialog d, int id, String s) {
+		((TextView) d.findViewById(id)).setText(s);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitUntil(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 250 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", done.call());
+	}
+}
