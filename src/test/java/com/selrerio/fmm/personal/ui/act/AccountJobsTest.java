@@ -83,7 +83,7 @@ public class AccountJobsTest {
 		assertEquals("10001", SPUserInfo.get(app).getId());
 		assertEquals(1, SPMember.getType(app));
 		assertEquals(HString.md5("10001"), EMChatManager.getInstance().getCurrentUser());
-		assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("com.selrerio.fmm.personal.ui.act.MainActivity", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -182,8 +182,9 @@ public class AccountJobsTest {
 		Dialog old = ShadowDialog.getLatestDialog();
 		type(old, R.id.et_dialog_input_old_password, "111111");
 		old.findViewById(R.id.bt_dialog_old_password_ok).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != old);
+		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_input_new_password) != null);
 		Dialog fresh = ShadowDialog.getLatestDialog();
+		assertTrue(fresh.isShowing() && !old.isShowing());
 		type(fresh, R.id.et_dialog_input_new_password, "222222");
 		type(fresh, R.id.et_dialog_input_new_password_agin, "222222");
 		fresh.findViewById(R.id.bt_dialog_new_password_ok).performClick();
