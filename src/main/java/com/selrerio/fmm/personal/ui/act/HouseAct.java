@@ -535,6 +535,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 				lv_sift_left.setSelection(lv_sift_left.getSelectedItemPosition());
 			}break;
 			case R.id.lv_sift_right:{
+				regionPositionRight = position;
 				regionAdapterRight.setSelectPosition(regionPositionRight);
 				regionAdapterRight.notifyDataSetChanged();
 				lv_sift_right.setSelection(lv_sift_right.getSelectedItemPosition());

@@ -684,7 +684,7 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 			break;
 		case R.id.view_nearby_config:// 周边配套
 			if(houseInfo != null){
-				intent = new Intent(this, WebAct.class);
+				intent = new Intent(this, CalculatorWebViewAct.class);
 				intent.putExtra("title", "周边配套");
 				intent.putExtra("url", "http://calc.house-app.example/Matching.aspx?buildid="+houseInfo.getBuildid());
 				startActivity(intent);

@@ -129,6 +129,7 @@ public class ConditionSelectFragment extends Fragment implements
 		if(msourceType == 2){
 			view_rent_type.setVisibility(View.GONE);
 			mstrPrice = getResources().getStringArray(R.array.select_price_buy);
+			msvPrice.setData(mstrPrice);
 		}else if(msourceType == 1){
 			view_rent_type.setVisibility(View.VISIBLE);
 			mstrPrice = getResources().getStringArray(R.array.select_price);
