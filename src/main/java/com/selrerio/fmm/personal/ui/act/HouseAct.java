@@ -403,6 +403,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
 							mlv.setAdapter(madapter);
+							mlv.setPullLoadEnable(_result.getResult().size() >= 20);
 						}else{
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
@@ -470,7 +471,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch(parent.getId()){
 			case R.id.lv:{
-				clickItem(position);
+				clickItem(position - mlv.getHeaderViewsCount());
 			}break;
 			case R.id.lv_sift_single:{	//单列筛选
 				// Tapping the row already selected clears that selection (-1).

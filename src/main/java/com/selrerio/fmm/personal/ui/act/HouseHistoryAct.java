@@ -72,6 +72,7 @@ public class HouseHistoryAct extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent;
+		position -= lv_content.getHeaderViewsCount();
 		switch(parent.getId()){
 		case R.id.lv_content:
 			intent=new Intent(this, HouseDetailAct.class);

@@ -182,7 +182,7 @@ public class OtherHouseListAct extends BaseHouseListAct implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent _intent = new Intent(this, HouseDetailAct.class);
-		_intent.putExtra("id", mlistdata.get(position).getId());
+		_intent.putExtra("id", mlistdata.get(position - mlv.getHeaderViewsCount()).getId());
 		// The detail screen gets the adapter type as its sourceType, not this screen's source
 		// type.
 		_intent.putExtra("sourceType", this.madapterType);
