@@ -478,6 +478,10 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 			
 			showMap(imgv_map ,tv_show_map , houseInfo.getLat() ,houseInfo.getLng());
 
+			mlat = houseInfo.getLat();
+			mlon = houseInfo.getLng();
+			mplateid = houseInfo.getPlateid();
+			mbuildid = houseInfo.getBuildid();
 			if(sourceType == 1){ //租房
 				tv_room_config_title.setVisibility(View.VISIBLE); 
 				if(!TextUtils.isEmpty(houseInfo.getDong())){
@@ -499,9 +503,6 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 				mtvRentType.setText("（" + houseInfo.getHiremethod() + "）");
 				tv_person.setText(houseInfo.getResource());
 				mtvLinkmanName.setText(houseInfo.getWorkname() + "（" + houseInfo.getResource() + "）");
-				mlat = houseInfo.getLat();
-				mlon = houseInfo.getLng();
-				mplateid = houseInfo.getPlateid();
 				mtvTitle.setText(houseInfo.getBuildname());
 				mtvMetroName.setText("暂无数据");
 				mtvBusName.setText("暂无数据");
@@ -514,7 +515,6 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 				mtvFloor.setText(houseInfo.getCurrfloor() + "/" + houseInfo.getTotalfloor());
 				mtvHouseLocation.setText(houseInfo.getDistrict() + houseInfo.getPlate()	+ houseInfo.getBuildname());
 				tv_plot_name.setText(houseInfo.getBuildname());
-				mbuildid = houseInfo.getBuildid();
 				gv_config.setAdapter(new HouseDetailConfigAdapter(this, houseInfo.getHouseconfig()));
 				
 			}else{
