@@ -1,0 +1,157 @@
+package com.selrerio.fmm.personal.ui.act;
+
+import static com.selrerio.fmm.personal.ui.act.HouseScreens.clickRow;
+import static com.selrerio.fmm.personal.ui.act.HouseScreens.next;
+import static com.selrerio.fmm.personal.ui.act.HouseScreens.rows;
+import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitFor;
+import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.selrerio.fmm.personal.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Jobs 11-14: the house lists for sale and for rent with their filters, the map mode and the condition search. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListTest {
+
+	@Before
+	public void setUp() {
+		HouseScreens.start();
+	}
+
+	private static HouseAct open(int state) {
+		return Robolectric.buildActivity(HouseAct.class, new Intent().putExtra("state", state)).setup().get();
+	}
+
+	private static ListView popupList(int id) {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop.isShowing());
+		return (ListView) pop.getContentView().findViewById(id);
+	}
+
+	/** Job 11: sale list; the region pop-up's plate narrows it; a row opens the sale detail. */
+	@Test
+	public void saleListFilteredByRegionOpensDetail() {
+		HouseAct act = open(81);
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "海湾公寓");
+		assertTrue(rows(lv).contains("香蜜花园"));
+		assertTrue(rows(lv).contains("万元"));
+
+		((CheckBox) act.findViewById(R.id.cb_sift_region)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_left), "南山区");
+		clickRow(popupList(R.id.lv_sift_right), "蛇口");
+		waitFor(() -> !rows(lv).contains("香蜜花园"));
+		assertTrue(rows(lv).contains("海湾公寓"));
+
+		clickRow(lv, "海湾公寓");
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1002", detail.getStringExtra("id"));
+		assertEquals(0, detail.getIntExtra("sourceType", -1));
+	}
+
+	/** Job 12: rent list in 元/月; a row opens the rent detail. */
+	@Test
+	public void rentListOpensRentDetail() {
+		HouseAct act = open(80);
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "科苑小区");
+		assertTrue(rows(lv).contains("元/月"));
+		assertFalse(rows(lv).contains("香蜜花园"));
+		clickRow(lv, "科苑小区");
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals("1004", detail.getStringExtra("id"));
+		assertEquals(1, detail.getIntExtra("sourceType", -1));
+	}
+
+	/** The one-column pop-ups: a price range, the same range again to clear it, then a room count. */
+	@Test
+	public void priceAndRoomPopupsFilterTheList() {
+		HouseAct act = open(80);
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "科苑小区");
+
+		((CheckBox) act.findViewById(R.id.cb_sift_price)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_single), "3000-5000元");
+		waitFor(() -> !rows(lv).contains("科苑小区"));
+		assertTrue(rows(lv).contains("海湾公寓"));
+
+		((CheckBox) act.findViewById(R.id.cb_sift_price)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_single), "3000-5000元");
+		waitRows(lv, "科苑小区");
+
+		((CheckBox) act.findViewById(R.id.cb_sift_model)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_single), "3室");
+		waitFor(() -> !rows(lv).contains("海湾公寓"));
+		assertTrue(rows(lv).contains("科苑小区"));
+	}
+
+	/** Job 13: map mode; a district bubble zooms in, a building marker lists its houses (204) below the map. */
+	@Test
+	public void mapMarkersListTheBuildingsHouses() {
+		HouseAct act = open(81);
+		act.findViewById(R.id.rb_left).performClick();
+		MapView map = (MapView) act.findViewById(R.id.mapview);
+		assertEquals(View.VISIBLE, map.getVisibility());
+		BaiduMap baidu = map.getMap();
+		waitFor(() -> baidu.getMarkers().size() == 2);
+
+		Marker nanshan = baidu.getMarkers().get(1);
+		baidu.clickMarker(nanshan);
+		waitFor(() -> baidu.getMapStatus().zoom >= 14 && baidu.getMarkers().size() == 1);
+
+		baidu.clickMarker(baidu.getMarkers().get(0));
+		ListView lvMap = (ListView) act.findViewById(R.id.lv_map);
+		waitRows(lvMap, "2室1厅");
+		HouseScreens.waitText(act, R.id.tv_map_name, "海湾公寓共（1套)");
+		assertTrue(rows(lvMap).contains("万元"));
+	}
+
+	/** Job 14: the search screen's region wheels and keyword come back as the condition that reloads the list. */
+	@Test
+	public void conditionSearchReloadsTheList() {
+		HouseAct act = open(80);
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "海湾公寓");
+
+		act.findViewById(R.id.ib_search).performClick();
+		SelectConditionAct search = next(act, SelectConditionAct.class);
+		search.findViewById(R.id.lsv_quyu).performClick();
+		Dialog districts = ShadowDialog.getLatestDialog();
+		districts.findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
+		((EditText) search.findViewById(R.id.et_search_keycontent)).setText("科苑");
+		search.findViewById(R.id.btn_search).performClick();
+		assertTrue(search.isFinishing());
+
+		shadowOf(act).receiveResult(search.getIntent(), Activity.RESULT_OK,
+				shadowOf(search).getResultIntent());
+		waitFor(() -> !rows(lv).contains("海湾公寓"));
+		assertTrue(rows(lv).contains("科苑小区"));
+	}
+}
