@@ -12,7 +12,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selrerio.fmm.lib.entity.LocationNames;
+import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.TestServer;
 
 import net.tsz.afinal.FinalDb;
