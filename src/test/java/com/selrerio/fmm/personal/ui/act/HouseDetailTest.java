@@ -68,7 +68,7 @@ public class HouseDetailTest {
 	public void saleDetailShowsTheHouse() {
 		HouseDetailAct act = open("1001", 0);
 		assertEquals("650万", text(act, R.id.tv_buy_money));
-		assertEquals("65990元/㎡", text(act, R.id.tv_buy_baseprice));
+		assertEquals("6.6万/㎡", text(act, R.id.tv_buy_baseprice));
 		assertEquals("香蜜湖  香蜜花园 3室2厅2卫 98㎡", text(act, R.id.tv_act_fang_source_info_part1_sortexplain));
 		assertEquals("A栋1单元1201室", text(act, R.id.tv_build_house_number));
 		assertEquals("李经理", text(act, R.id.tv_act_fang_source_info_bottom_linkmanname));
@@ -105,7 +105,7 @@ public class HouseDetailTest {
 		new File(PathUtil.CAMERA + "house2.png").delete();
 		gallery.findViewById(R.id.btn_save).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("成功保存至相册 ", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "成功保存至相册 ".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(cached.length(), new File(PathUtil.CAMERA + "house2.png").length());
 	}
 

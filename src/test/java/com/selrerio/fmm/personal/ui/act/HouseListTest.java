@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -111,7 +112,7 @@ public class HouseListTest {
 		assertTrue(rows(lv).contains("科苑小区"));
 	}
 
-	/** Job 13: map mode; a district bubble zooms in, a building marker lists its houses (204) below the map. */
+	/** Job 13: map mode; a district bubble (南山区, the southern one) zooms in, a building marker lists its houses (204) below the map. */
 	@Test
 	public void mapMarkersListTheBuildingsHouses() {
 		HouseAct act = open(81);
@@ -121,7 +122,12 @@ public class HouseListTest {
 		BaiduMap baidu = map.getMap();
 		waitFor(() -> baidu.getMarkers().size() == 2);
 
-		Marker nanshan = baidu.getMarkers().get(1);
+		Marker nanshan = baidu.getMarkers().get(0);
+		for (Marker m : baidu.getMarkers()) {
+			if (m.getPosition().latitude < nanshan.getPosition().latitude) {
+				nanshan = m;
+			}
+		}
 		baidu.clickMarker(nanshan);
 		waitFor(() -> baidu.getMapStatus().zoom >= 14 && baidu.getMarkers().size() == 1);
 
@@ -145,13 +151,14 @@ public class HouseListTest {
 		Dialog districts = ShadowDialog.getLatestDialog();
 		districts.findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
+		assertEquals("科技园", ((TextView) search.findViewById(R.id.lsv_quyu)).getText().toString());
 		((EditText) search.findViewById(R.id.et_search_keycontent)).setText("科苑");
 		search.findViewById(R.id.btn_search).performClick();
 		assertTrue(search.isFinishing());
 
 		shadowOf(act).receiveResult(search.getIntent(), Activity.RESULT_OK,
 				shadowOf(search).getResultIntent());
-		waitFor(() -> !rows(lv).contains("海湾公寓"));
-		assertTrue(rows(lv).contains("科苑小区"));
+		waitRows(lv, "科苑小区");
+		assertFalse(rows(lv).contains("海湾公寓"));
 	}
 }

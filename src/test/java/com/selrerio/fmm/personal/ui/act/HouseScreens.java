@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.data.sp.PreferencesManager;
 
 import net.tsz.afinal.FinalDb;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test support for the browse, search and house screens: the start, waiting for the server, reading lists. */
@@ -31,6 +33,14 @@ final class HouseScreens {
 	/** The app's first start: StartAct downloads the region names (101) into FinalDb, as the screens need them. */
 	static void start() {
 		TestServer.start();
+		// Each test is a fresh install: PreferencesManager's cached preferences belong to the previous one.
+		try {
+			Field prefs = PreferencesManager.class.getDeclaredField("preferences");
+			prefs.setAccessible(true);
+			prefs.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		Robolectric.buildActivity(StartAct.class).setup();
 		final FinalDb db = FinalDb.create(RuntimeEnvironment.getApplication());
 		waitFor(new BooleanSupplier() {
