@@ -24,6 +24,8 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,19 @@ public class HouseListTest {
 		Intent detail = shadowOf(act).getNextStartedActivity();
 		assertEquals("1004", detail.getStringExtra("id"));
 		assertEquals(1, detail.getIntExtra("sourceType", -1));
+	}
+
+	/** With a saved custom requirement (iscust 1) the list is the recommended one (190) under that condition. */
+	@Test
+	public void customRequirementListUsesTheSavedCondition() {
+		ConditionSearchEntity condition = new ConditionSearchEntity();
+		condition.setRoomcount(3);
+		MainApplication.setSearchConticationEntity(condition);
+		HouseAct act = Robolectric.buildActivity(HouseAct.class,
+				new Intent().putExtra("state", 80).putExtra("iscust", 1)).setup().get();
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "科苑小区");
+		assertFalse(rows(lv).contains("海湾公寓"));
 	}
 
 	/** The one-column pop-ups: a price range, the same range again to clear it, then a room count. */
