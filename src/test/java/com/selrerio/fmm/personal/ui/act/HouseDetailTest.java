@@ -29,6 +29,7 @@ import com.selrerio.fmm.lib.utils.PathUtil;
 import com.selrerio.fmm.personal.R;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class HouseDetailTest {
 	@Before
 	public void setUp() {
 		HouseScreens.start();
+	}
+
+	@After
+	public void tearDown() {
+		HouseScreens.freshPreferences();
 	}
 
 	/** The detail as a list row opens it (id, sourceType 0 sale / 1 rent), shown once the server answered. */

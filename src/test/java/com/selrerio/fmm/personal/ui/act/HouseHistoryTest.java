@@ -18,6 +18,7 @@ import com.selrerio.fmm.personal.R;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class HouseHistoryTest {
 	@Before
 	public void setUp() {
 		HouseScreens.start();
+	}
+
+	@After
+	public void tearDown() {
+		HouseScreens.freshPreferences();
 	}
 
 	/** As Me's rows open it: sourceType 1 favourites, 2 browsing history. */

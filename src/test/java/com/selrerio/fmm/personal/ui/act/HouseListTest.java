@@ -27,6 +27,7 @@ import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class HouseListTest {
 	@Before
 	public void setUp() {
 		HouseScreens.start();
+	}
+
+	@After
+	public void tearDown() {
+		HouseScreens.freshPreferences();
 	}
 
 	private static HouseAct open(int state) {

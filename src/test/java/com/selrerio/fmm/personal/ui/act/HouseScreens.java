@@ -15,6 +15,10 @@ import android.widget.TextView;
 import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.data.sp.PreferencesManager;
+import com.selrerio.fmm.personal.data.sp.SPApp;
+import com.selrerio.fmm.personal.data.sp.SPAppUpdate;
+import com.selrerio.fmm.personal.data.sp.SPGuide;
+import com.selrerio.fmm.personal.data.sp.SPMember;
 
 import net.tsz.afinal.FinalDb;
 
@@ -33,14 +37,7 @@ final class HouseScreens {
 	/** The app's first start: StartAct downloads the region names (101) into FinalDb, as the screens need them. */
 	static void start() {
 		TestServer.start();
-		// Each test is a fresh install: PreferencesManager's cached preferences belong to the previous one.
-		try {
-			Field prefs = PreferencesManager.class.getDeclaredField("preferences");
-			prefs.setAccessible(true);
-			prefs.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		freshPreferences();
 		Robolectric.buildActivity(StartAct.class).setup();
 		final FinalDb db = FinalDb.create(RuntimeEnvironment.getApplication());
 		waitFor(new BooleanSupplier() {
@@ -48,6 +45,23 @@ final class HouseScreens {
 				return !db.findAllByWhere(LocationNames.class, "parentid = 440300").isEmpty();
 			}
 		});
+	}
+
+	/**
+	 * Each test is a fresh install: the preference helpers cache the previous test's preferences in static
+	 * fields, so they are dropped before and after the house tests.
+	 */
+	static void freshPreferences() {
+		for (Class<?> c : new Class<?>[] { PreferencesManager.class, SPApp.class, SPMember.class, SPGuide.class,
+				SPAppUpdate.class }) {
+			try {
+				Field prefs = c.getDeclaredField("preferences");
+				prefs.setAccessible(true);
+				prefs.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	static void waitFor(BooleanSupplier done) {
