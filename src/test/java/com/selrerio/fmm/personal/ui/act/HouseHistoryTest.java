@@ -43,10 +43,15 @@ public class HouseHistoryTest {
 		HouseScreens.freshPreferences();
 	}
 
-	/** As Me's rows open it: sourceType 1 favourites, 2 browsing history. */
+	/** As Me's rows open it: 我的收藏 (sourceType 1) or 我的浏览 (sourceType 2). */
 	private static HouseHistoryAct open(int sourceType) {
-		return Robolectric.buildActivity(HouseHistoryAct.class, new Intent().putExtra("sourceType", sourceType))
-				.setup().get();
+		MainActivity main = HouseScreens.main();
+		main.findViewById(R.id.rb_me).performClick();
+		waitFor(() -> main.findViewById(R.id.lv_content) != null);
+		HouseScreens.clickRow((ListView) main.findViewById(R.id.lv_content), sourceType == 1 ? "我的收藏" : "我的浏览");
+		HouseHistoryAct act = HouseScreens.next(main, HouseHistoryAct.class);
+		assertEquals(sourceType, act.getIntent().getIntExtra("sourceType", 0));
+		return act;
 	}
 
 	/** Job 45: a house favourited on its detail is listed under 我的收藏 and its row opens the detail. */

@@ -52,8 +52,13 @@ public class HouseListTest {
 		HouseScreens.freshPreferences();
 	}
 
+	/** As Home's entries open it: 二手房 (tv_func_01, state 81) or 租房 (tv_func_02, state 80). */
 	private static HouseAct open(int state) {
-		return Robolectric.buildActivity(HouseAct.class, new Intent().putExtra("state", state)).setup().get();
+		MainActivity main = HouseScreens.main();
+		main.findViewById(state == 81 ? R.id.tv_func_01 : R.id.tv_func_02).performClick();
+		HouseAct act = next(main, HouseAct.class);
+		assertEquals(state, act.getIntent().getIntExtra("state", 0));
+		return act;
 	}
 
 	private static ListView popupList(int id) {

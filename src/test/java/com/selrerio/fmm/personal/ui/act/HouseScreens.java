@@ -131,6 +131,11 @@ final class HouseScreens {
 		throw new AssertionError("no row with " + text + " in " + rows(list));
 	}
 
+	/** The main screen as the start opens it, with its tabs. */
+	static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
 	/** The activity that the given one started last, built and shown with the same intent. */
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
