@@ -403,7 +403,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
 							mlv.setAdapter(madapter);
-							mlv.setPullLoadEnable(_result.getResult().size() >= 20);
+							mlv.setPullLoadEnable(true);	//是否显示上拉分页
 						}else{
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
