@@ -403,6 +403,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
 							mlv.setAdapter(madapter);
+							mlv.setPullLoadEnable(true);	//是否显示上拉分页
 						}else{
 							mlistdata.addAll(_result.getResult());
 							madapter.notifyDataSetChanged();
@@ -470,7 +471,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch(parent.getId()){
 			case R.id.lv:{
-				clickItem(position);
+				clickItem(position - mlv.getHeaderViewsCount());
 			}break;
 			case R.id.lv_sift_single:{	//单列筛选
 				// Tapping the row already selected clears that selection (-1).
@@ -535,6 +536,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 				lv_sift_left.setSelection(lv_sift_left.getSelectedItemPosition());
 			}break;
 			case R.id.lv_sift_right:{
+				regionPositionRight = position;
 				regionAdapterRight.setSelectPosition(regionPositionRight);
 				regionAdapterRight.notifyDataSetChanged();
 				lv_sift_right.setSelection(lv_sift_right.getSelectedItemPosition());
