@@ -244,7 +244,7 @@ public class HouseManageActNew extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String houseId = datas.get(position).getId();
+		String houseId = datas.get(position - 1).getId(); // HListView 的第 0 行是下拉头
 		Intent intent = new Intent();
 		intent.putExtra("id", houseId);
 		switch (type) {

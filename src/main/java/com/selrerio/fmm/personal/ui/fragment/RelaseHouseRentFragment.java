@@ -336,7 +336,7 @@ public class RelaseHouseRentFragment extends BaseRelaseHouseFragment {
 
 		// 设置建筑类型
 		tagArray = getResources().getStringArray(R.array.spinner_buildtype);
-		position = HString.atArrayPosition(tagArray, info.getBuildname());
+		position = HString.atArrayPosition(tagArray, info.getBuildtype());
 		if (position >= 0) {
 			sv_buildtype.setSelect(position);
 		}

@@ -284,7 +284,7 @@ public class RelaseSecondHouseSaleFragment extends BaseRelaseHouseFragment {
         if (position >= 0) sv_fit.setSelect(position);
 
         tagArray = getResources().getStringArray(R.array.spinner_buildtype);
-        position = HString.atArrayPosition(tagArray, info.getBuildname());
+        position = HString.atArrayPosition(tagArray, info.getBuildtype());
         if (position >= 0) sv_buildtype.setSelect(position);
 
         metInputPhone.setText(info.getOwnerphone());

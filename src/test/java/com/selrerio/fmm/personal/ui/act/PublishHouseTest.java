@@ -1,0 +1,308 @@
+package com.selrerio.fmm.personal.ui.act;
+
+import static com.selrerio.fmm.personal.ui.act.Jobs11.answer;
+import static com.selrerio.fmm.personal.ui.act.Jobs11.api;
+import static com.selrerio.fmm.personal.ui.act.Jobs11.fragment;
+import static com.selrerio.fmm.personal.ui.act.Jobs11.text;
+import static com.selrerio.fmm.personal.ui.act.Jobs11.type;
+import static com.selrerio.fmm.personal.ui.act.Jobs11.v;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.elrario.lib.ui.view.HAutoView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.ui.fragment.RelaseHouseRentFragment;
+import com.selrerio.fmm.personal.ui.fragment.RelaseSecondHouseSaleFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs 35, 36 and 40: publishing a house for sale or rent from Me, and editing it from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishHouseTest {
+
+	/** Leaves no user and no cached preference file to the next test. */
+	@After
+	public void tearDown() {
+		Jobs11.freshInstall();
+	}
+
+	/** Job 35: logged out, Me "sell" -> building by autocomplete, photos, floor plan, video, description, SMS code -> 900 x2, 350. */
+	@Test
+	public void sellAHouseLoggedOutFromMe() throws Exception {
+		MainActivity main = Jobs11.openMain();
+		main.findViewById(R.id.rb_me).performClick();
+		Jobs11.settle();
+		main.findViewById(R.id.tv_pub_buy).performClick();
+		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.follow();
+		RelaseSecondHouseSaleFragment f = fragment(pub, RelaseSecondHouseSaleFragment.class);
+		assertTrue(f.isVisible());
+
+		final HAutoView build = (HAutoView) v(f, R.id.et_buildname);
+		build.setText("香蜜");
+		assertTrue(Jobs11.idleUntil(() -> shadowOf(Jobs11.app()).getLatestPopupWindow() != null
+				&& shadowOf(Jobs11.app()).getLatestPopupWindow().isShowing()));
+		ListView suggestions = (ListView) shadowOf(Jobs11.app()).getLatestPopupWindow().getContentView();
+		suggestions.getAdapter().getView(0, null, suggestions).performClick();
+		assertEquals("香蜜花园", text(build));
+		assertEquals("香蜜湖", text(v(f, R.id.tv_district)));
+
+		type(v(f, R.id.et_roomcount), "3");
+		type(v(f, R.id.et_hallcount), "2");
+		type(v(f, R.id.et_toiletcount), "1");
+		type(v(f, R.id.et_currfloor), "5");
+		type(v(f, R.id.et_totalfloor), "20");
+		type(v(f, R.id.et_housearea), "89");
+		type(v(f, R.id.et_totalprice), "300");
+
+		v(f, R.id.tv_describe).performClick();
+		Intent describe = shadowOf(pub).getNextStartedActivity();
+		InputTextAct input = (InputTextAct) Jobs11.open(describe);
+		type(input.findViewById(R.id.et_content), "南北通透，近地铁");
+		input.findViewById(R.id.btn_done).performClick();
+		answer(pub, describe, input);
+		assertEquals("南北通透，近地铁", text(v(f, R.id.tv_describe)));
+
+		ViewPager pager = (ViewPager) v(f, R.id.viewpager_images);
+		pager.getChildAt(0).findViewById(R.id.imgv_content).performClick();
+		Intent photos = shadowOf(pub).getNextStartedActivity();
+		assertEquals(10, photos.getIntExtra("imgMaxNum", 0));
+		shadowOf(pub).receiveResult(photos, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
+				new ArrayList<String>(Arrays.asList(Jobs11.photo("a.jpg"), Jobs11.photo("b.jpg")))));
+		Jobs11.settle();
+		assertEquals(3, pager.getAdapter().getCount());
+
+		v(f, R.id.imgv_hose_img).performClick();
+		Intent plan = shadowOf(pub).getNextStartedActivity();
+		assertEquals(1, plan.getIntExtra("imgMaxNum", 0));
+		shadowOf(pub).receiveResult(plan, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
+				new ArrayList<String>(Arrays.asList(Jobs11.photo("room.jpg")))));
+		Jobs11.settle();
+		assertEquals(View.VISIBLE, v(f, R.id.ib_delete_house_type).getVisibility());
+
+		Jobs11.oneVideoOnDevice();
+		v(f, R.id.imgv_video).performClick();
+		Intent pick = shadowOf(pub).getNextStartedActivity();
+		SelectVideoActivity videos = (SelectVideoActivity) Jobs11.open(pick);
+		ListView list = (ListView) videos.findViewById(R.id.lv_video);
+		assertEquals(1, list.getCount());
+		shadowOf(list).performItemClick(0);
+		answer(pub, pick, videos);
+		assertEquals(View.VISIBLE, v(f, R.id.ib_delete_video).getVisibility());
+
+		String phone = Jobs11.newPhone();
+		assertEquals(View.VISIBLE, v(f, R.id.lay_yzm).getVisibility());
+		type(v(f, R.id.et_name), "王先生");
+		type(v(f, R.id.et_phone), phone);
+		v(f, R.id.bt_get_yzm).performClick();
+		assertTrue(Jobs11.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		type(v(f, R.id.et_code), Jobs11.smsCode(phone));
+
+		v(f, R.id.btn_release).performClick();
+		AlertDialog done = Jobs11.published();
+		assertEquals("发布成功！", shadowOf(done).getTitle().toString());
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(done).getMessage().toString());
+		assertEquals(phone, MainApplication.user.getMobile());
+
+		JsonObject mine = api(Jobs11.params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		assertEquals("香蜜花园", mine.get("buildname").getAsString());
+		assertEquals(3, mine.get("roomcount").getAsInt());
+		assertEquals(300, mine.get("totalprice").getAsInt());
+		assertEquals("南北通透，近地铁", mine.get("funddesc").getAsString());
+		assertEquals("王先生", mine.get("ownername").getAsString());
+		assertEquals(2, mine.getAsJsonArray("fangwutu").size());
+		assertEquals(1, mine.getAsJsonArray("huxingtu").size());
+		assertTrue(mine.get("videoaddr").getAsString().startsWith("http"));
+
+		Jobs11.ok(done);
+		assertTrue(pub.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
+	}
+
+	/** Job 36: logged in, Me "rent" -> region, rooms, move-in date, room config, pay method -> 360. */
+	@Test
+	public void rentOutAHouseLoggedIn() throws Exception {
+		MainActivity main = Jobs11.openMain();
+		Jobs11.login("赵女士");
+		main.findViewById(R.id.rb_me).performClick();
+		Jobs11.settle();
+		main.findViewById(R.id.tv_pub_rent).performClick();
+		PubRentHouseAct pub = (PubRentHouseAct) Jobs11.follow();
+		RelaseHouseRentFragment f = fragment(pub, RelaseHouseRentFragment.class);
+		assertTrue(f.isVisible());
+		assertEquals(View.GONE, v(f, R.id.lay_yzm).getVisibility());
+		assertEquals("赵女士", text(v(f, R.id.et_name)));
+
+		type(v(f, R.id.et_buildname), "桃源新村");
+		Jobs11.pickRegion(v(f, R.id.tv_district), 1, 1);
+		assertEquals("科技园", text(v(f, R.id.tv_district)));
+		type(v(f, R.id.et_roomcount), "2");
+		type(v(f, R.id.et_hallcount), "1");
+		type(v(f, R.id.et_toiletcount), "1");
+		type(v(f, R.id.et_currfloor), "8");
+		type(v(f, R.id.et_totalfloor), "18");
+		type(v(f, R.id.et_housearea), "60");
+		type(v(f, R.id.et_totalprice), "4500");
+		v(f, R.id.hiremethod2).performClick();
+		Jobs11.pickSelect(v(f, R.id.sv_hiremonth), 1);
+		assertEquals("押一付三", text(v(f, R.id.sv_hiremonth)));
+
+		v(f, R.id.tv_join_time).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2027, 0, 15);
+		Jobs11.ok(date);
+		assertEquals("2027-1-15", text(v(f, R.id.tv_join_time)));
+
+		v(f, R.id.tv_room_config).performClick();
+		PopupWindow config = shadowOf(Jobs11.app()).getLatestPopupWindow();
+		GridView grid = (GridView) config.getContentView().findViewById(R.id.gridview);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkbox).performClick();
+		grid.getAdapter().getView(3, null, grid).findViewById(R.id.checkbox).performClick();
+		config.getContentView().findViewById(R.id.btn_save).performClick();
+		assertEquals("床，电视", text(v(f, R.id.tv_room_config)));
+
+		v(f, R.id.btn_release).performClick();
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
+
+		JsonObject mine = api(Jobs11.params().getGuanLiList(2, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		assertEquals("桃源新村", mine.get("buildname").getAsString());
+		assertEquals("科技园", mine.get("plate").getAsString());
+		assertEquals(4500, mine.get("totalprice").getAsInt());
+		assertEquals("合租", mine.get("hiremethod").getAsString());
+		assertEquals("2027-1-15", mine.get("enterdate").getAsString());
+		assertEquals("床;电视", mine.get("houseconfig").getAsString());
+	}
+
+	/** Job 40: my listing (HouseManageActNew, tab 出售) -> detail with EditType 2 -> 编辑 -> form filled from 221 -> 457. */
+	@Test
+	public void editAPublishedHouse() throws Exception {
+		Jobs11.openMain();
+		Jobs11.login("钱先生");
+		String id = publishSale("海湾公寓", 4403051, 250);
+		Intent manage = new Intent(Jobs11.app(), HouseManageActNew.class).putExtra("sale", true);
+		HouseManageActNew list = (HouseManageActNew) Jobs11.open(manage);
+		list.findViewById(R.id.tab_main2).performClick();
+		final ListView rows = (ListView) list.findViewById(R.id.lv_content);
+		assertTrue(Jobs11.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2));
+		shadowOf(rows).performItemClick(1);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(id, detail.getStringExtra("id"));
+		assertEquals(2, detail.getIntExtra("EditType", 0));
+		Activity house = Jobs11.open(detail);
+		house.findViewById(R.id.bt_edit).performClick();
+		EditRelaseHouseInfoAct edit = (EditRelaseHouseInfoAct) Jobs11.follow();
+		final RelaseSecondHouseSaleFragment f = fragment(edit, RelaseSecondHouseSaleFragment.class);
+		assertTrue(Jobs11.idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
+		assertEquals("海湾公寓", text(v(f, R.id.et_buildname)));
+		assertEquals("250", text(v(f, R.id.et_totalprice)));
+		assertEquals("保存", text(v(f, R.id.btn_release)));
+		assertEquals("别墅", text(v(f, R.id.sv_buildtype)));
+
+		type(v(f, R.id.et_totalprice), "268");
+		v(f, R.id.btn_release).performClick();
+		assertEquals("修改成功", shadowOf(Jobs11.published()).getMessage().toString());
+		JsonObject saved = api(Jobs11.params().fangBuyDetail(id)).getAsJsonObject("result");
+		assertEquals(268, saved.get("totalprice").getAsInt());
+		assertEquals("别墅", saved.get("buildtype").getAsString());
+	}
+
+	/** The rules of the house form: what is refused before anything is sent, and back asking first. */
+	@Test
+	public void houseFormRefusesIncompleteInput() throws Exception {
+		Jobs11.openMain();
+		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.open(
+				new Intent(Jobs11.app(), PubSecondHouseAct.class).putExtra("misSale", true));
+		RelaseSecondHouseSaleFragment f = fragment(pub, RelaseSecondHouseSaleFragment.class);
+		View release = v(f, R.id.btn_release);
+
+		release.performClick();
+		assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("姓名不能为空！", ((EditText) v(f, R.id.et_name)).getError().toString());
+
+		type(v(f, R.id.et_name), "孙先生");
+		type(v(f, R.id.et_phone), "12345");
+		for (int id : new int[] { R.id.et_roomcount, R.id.et_hallcount, R.id.et_toiletcount, R.id.et_housearea, R.id.et_totalprice }) {
+			type(v(f, id), "2");
+		}
+		type(v(f, R.id.et_currfloor), "3");
+		type(v(f, R.id.et_totalfloor), "20");
+		release.performClick();
+		assertEquals("请选择小区区域", ShadowToast.getTextOfLatestToast());
+		assertEquals("手机号码不正确！", ((EditText) v(f, R.id.et_phone)).getError().toString());
+
+		v(f, R.id.tv_describe).performClick();
+		InputTextAct input = (InputTextAct) Jobs11.follow();
+		input.findViewById(R.id.btn_done).performClick();
+		assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+		assertFalse(input.isFinishing());
+
+		Jobs11.pickRegion(v(f, R.id.tv_district), 0, 0);
+		type(v(f, R.id.et_currfloor), "30");
+		release.performClick();
+		assertEquals("当前楼层比总楼层还高？", ShadowToast.getTextOfLatestToast());
+
+		type(v(f, R.id.et_currfloor), "3");
+		type(v(f, R.id.et_phone), Jobs11.newPhone());
+		type(v(f, R.id.et_code), "000000");
+		release.performClick();
+		assertEquals("验证码有误！", ((EditText) v(f, R.id.et_code)).getError().toString());
+		assertFalse(pub.isFinishing());
+
+		pub.onBackPressed();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定放弃本次编辑吗？", shadowOf(ask).getMessage().toString());
+		Jobs11.ok(ask);
+		assertTrue(pub.isFinishing());
+	}
+
+	/** A house of the logged-in user, published through the server (type 350, building type 别墅); returns its id. */
+	static String publishSale(String building, int plateid, int price) throws Exception {
+		JsonObject b = new JsonObject(), h = new JsonObject();
+		b.addProperty("buildid", "");
+		b.addProperty("buildname", building);
+		b.addProperty("districtid", MainApplication.CITY_ID);
+		b.addProperty("plateid", plateid);
+		for (String k : new String[] { "roomcount", "hallcount", "toiletcount", "currfloor" }) h.addProperty(k, 2);
+		h.addProperty("totalfloor", 10);
+		h.addProperty("housearea", 90.0);
+		h.addProperty("totalprice", (double) price);
+		h.addProperty("fitid", "fwjz");
+		h.addProperty("buildtypeid", "wybs");
+		h.addProperty("orientid", "fwn");
+		h.addProperty("describe", "业主自住");
+		h.addProperty("ownername", MainApplication.getUsername());
+		h.addProperty("ownerphone", MainApplication.getMobile());
+		h.add("huxingtu", new JsonArray());
+		h.add("fangwutu", new JsonArray());
+		for (String k : new String[] { "ismort", "isfiveyear", "istwocert", "isdegree" }) h.addProperty(k, "0");
+		h.addProperty("propyearcode", "cqnxqsn");
+		h.addProperty("houseage", "2");
+		JsonObject res = api(Jobs11.params().userReleaseSellHouse(MainApplication.getMobile(), b.toString(), h.toString()));
+		assertEquals(100, res.get("code").getAsInt());
+		return res.getAsJsonObject("result").get("id").getAsString();
+	}
+}
