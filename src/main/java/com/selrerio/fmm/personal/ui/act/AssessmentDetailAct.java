@@ -1,5 +1,6 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -206,7 +207,7 @@ public class AssessmentDetailAct extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.btn_result:
-                startAct(this, AssessmentResultAct.class);
+                startActivity(new Intent(this, AssessmentResultAct.class).putExtra("id", getIntent().getIntExtra("id", 0)));
                 break;
 
 
