@@ -346,6 +346,15 @@ public class AppServer implements HttpHandler {
 
 	static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
+	/** A viewing day as the booking screen sends it ("MM月dd日 周X", within the coming week) as a full time. */
+	static String viewDate(String text) {
+		Matcher m = Pattern.compile("(\\d{1,2})月(\\d{1,2})日").matcher(text);
+		if (!m.find()) return text;
+		Calendar c = Calendar.getInstance();
+		int year = c.get(Calendar.YEAR) + (Integer.parseInt(m.group(1)) < c.get(Calendar.MONTH) + 1 ? 1 : 0);
+		return String.format("%d-%02d-%02d 00:00:00", year, Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
+	}
+
 	String id() { return String.valueOf(++nextId); }
 
 	String name(String code) {
@@ -823,7 +832,7 @@ public class AppServer implements HttpHandler {
 			JsonObject info = r.json("info"), h = found(houses, s(info, "funid"));
 			if (s(info, "date").isEmpty()) throw new Refuse("请选择看房时间");
 			JsonObject u = owner(r, s(info, "mobile"), s(info, "username")), x = house(h, r, false);
-			JsonObject res = o("id", id(), "uid", s(u, "id"), "date", s(info, "date"), "phase", s(info, "phase"), "iscom", s(info, "iscom"),
+			JsonObject res = o("id", id(), "uid", s(u, "id"), "date", viewDate(s(info, "date")), "phase", s(info, "phase"), "iscom", s(info, "iscom"),
 					"username", s(info, "username"), "mobile", s(info, "mobile"), "houseid", h.get("id"), "flag", rent(h) ? 1 : 2);
 			for (String k : new String[] { "buildname", "district", "plate", "totalprice", "roomcount", "workid", "workname", "worktel", "headimg" })
 				res.add(k, x.get(k));

@@ -77,7 +77,7 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(this, AssessmentDetailAct.class);
-        intent.putExtra("id", datas.get(position).getId());
+        intent.putExtra("id", ((AssessmentEntity) parent.getItemAtPosition(position)).getId());
         startActivity(intent);
 
     }

@@ -53,7 +53,7 @@ public class ReservationManageAct extends BaseActivity implements AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ReservationEntity data = datas.get(position);
+		ReservationEntity data = (ReservationEntity) parent.getItemAtPosition(position);
 		Intent intent = new Intent(this, HouseDetailAct.class);
 		
 		int sourceType = 1;

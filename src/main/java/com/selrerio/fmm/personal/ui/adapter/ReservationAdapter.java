@@ -74,9 +74,9 @@ public class ReservationAdapter extends FBaseAdapter implements IChatInfo {
         // The title joins build name, room count and 室. For example, "A" with 2 rooms gives "A2室".
         holdView.tv_title.setText(data.getBuildname() + data.getRoomcount() + "室");
 
-        // Flag 1 shows a formatted sale price in 万. Any other flag shows monthly rent truncated to
-        // an int, so 2500.9 gives "2500元/月".
-        if (data.getFlag() == 1)
+        // Flag 2 (a house for sale, as the row's detail opens it) shows a formatted sale price in 万.
+        // Any other flag shows monthly rent truncated to an int, so 2500.9 gives "2500元/月".
+        if (data.getFlag() == 2)
             holdView.tv_price.setText(StringUtil.formatDoublePrice(data.getTotalprice()) + "万");
         else
             holdView.tv_price.setText((int)data.getTotalprice() + "元/月");

@@ -1,0 +1,127 @@
+package com.selrerio.fmm.personal.jobs12;
+
+import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.ui.act.AssessAct;
+import com.selrerio.fmm.personal.ui.act.AssessmentAct;
+import com.selrerio.fmm.personal.ui.act.AssessmentDetailAct;
+import com.selrerio.fmm.personal.ui.act.AssessmentResultAct;
+import com.selrerio.fmm.personal.ui.act.WantBuyDetailAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 56 and 57: a valuation asked for (300, 370, 371), my valuations (372), a record (373) and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		MainApplication.user = null;
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Fills the valuation form: building picked from the server's suggestions, rooms, area, price. */
+	private static void fill(AssessAct form, String area) {
+		AutoCompleteTextView plot = (AutoCompleteTextView) form.findViewById(R.id.atv_act_assess_baseinfo_plot_name);
+		plot.setText("香蜜");
+		assertTrue(waitFor(() -> plot.getAdapter() != null && plot.getAdapter().getCount() > 0));
+		plot.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		plot.setText("香蜜花园");
+		type(form, R.id.et_act_assess_baseinfo_dong, "1");
+		type(form, R.id.et_act_assess_baseinfo_danyuan, "2");
+		type(form, R.id.et_act_assess_baseinfo_shi, "301");
+		type(form, R.id.et_act_assess_baseinfo_roomcount, "3");
+		type(form, R.id.et_act_assess_baseinfo_hallcount, "2");
+		type(form, R.id.et_act_assess_baseinfo_toiletcount, "1");
+		type(form, R.id.et_act_assess_baseinfo_area, area);
+		type(form, R.id.et_act_assess_baseinfo_price, "650");
+		form.findViewById(R.id.rb_act_assess_baseinfo_full_five_yes).performClick();
+	}
+
+	@Test
+	public void valuationAskedForShowsInMyRecordsWithItsResult() {
+		Jobs12.login();
+		AssessmentAct mine = Robolectric.buildActivity(AssessmentAct.class, new Intent().putExtra("mobile", "13800000000")).setup().get();
+		mine.findViewById(R.id.ib_add).performClick();
+		AssessAct form = next(mine, AssessAct.class);
+		fill(form, "98");
+		assertEquals("香蜜湖", ((TextView) form.findViewById(R.id.lsv)).getText().toString());
+		form.findViewById(R.id.bt_act_assess_pingu).performClick();
+		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		Dialog submitted = ShadowDialog.getLatestDialog();
+		((ViewGroup) submitted.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertTrue(form.isFinishing());
+		shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+		AdapterView<?> rows = (AdapterView<?>) mine.findViewById(R.id.lv_content);
+		assertTrue(waitFor(() -> texts(rows).contains("香蜜湖  香蜜花园")));
+		assertTrue(texts(rows), texts(rows).contains("3室2厅1卫  98平米"));
+		rows.performItemClick(rows.getChildAt(1), 1, 1); // after the list's header row
+		AssessmentDetailAct detail = next(mine, AssessmentDetailAct.class);
+		assertTrue(waitFor(() -> texts(detail).contains("香蜜湖-香蜜花园")));
+		String shown = texts(detail);
+		assertTrue(shown, shown.contains("3室2厅1卫") && shown.contains("650.0 万") && shown.contains("98平米/㎡") && shown.contains("是"));
+		// still being valued: no result button
+		assertEquals(View.GONE, detail.findViewById(R.id.btn_result).getVisibility());
+		Intent record = new Intent().putExtra("id", detail.getIntent().getIntExtra("id", 0));
+
+		// the result screen and the request detail (job 57) as a host opens them for the record
+		AssessmentResultAct result = Robolectric.buildActivity(AssessmentResultAct.class, record).setup().get();
+		assertTrue(waitFor(() -> texts(result).contains("66327 元/平米")));
+		assertTrue(texts(result).contains("650.0 万"));
+		WantBuyDetailAct want = Robolectric.buildActivity(WantBuyDetailAct.class, record).setup().get();
+		assertTrue(waitFor(() -> texts(want).contains("香蜜湖-香蜜花园")));
+		assertTrue(texts(want).contains("满五年 : ") && texts(want).contains("98.0平米"));
+	}
+
+	@Test
+	public void signedOutValuationRefusesAnEmptyFieldThenAsksForContact() {
+		AssessAct form = Robolectric.buildActivity(AssessAct.class).setup().get();
+		fill(form, "");
+		form.findViewById(R.id.bt_act_assess_pingu).performClick();
+		assertEquals("还有参数没填写，请正确填写", ShadowToast.getTextOfLatestToast());
+
+		type(form, R.id.et_act_assess_baseinfo_area, "98");
+		form.findViewById(R.id.bt_act_assess_pingu).performClick();
+		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		Dialog contact = ShadowDialog.getLatestDialog();
+		contact.findViewById(R.id.bt_post_result).performClick();
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+		((EditText) contact.findViewById(R.id.et_name)).setText("王五");
+		((EditText) contact.findViewById(R.id.et_phone)).setText("1370");
+		contact.findViewById(R.id.bt_post_result).performClick();
+		assertEquals("请输入有效的电话号码", ShadowToast.getTextOfLatestToast());
+		((EditText) contact.findViewById(R.id.et_phone)).setText("13700000005");
+		contact.findViewById(R.id.bt_post_result).performClick();
+		assertTrue(waitFor(() -> "修改完毕".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(form.isFinishing());
+	}
+}

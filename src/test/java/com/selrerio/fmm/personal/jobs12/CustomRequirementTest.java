@@ -1,0 +1,101 @@
+package com.selrerio.fmm.personal.jobs12;
+
+import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
+import com.selrerio.fmm.personal.entity.LocationNames;
+import com.selrerio.fmm.personal.ui.act.CursomMadeHouseAct;
+import com.selrerio.fmm.personal.ui.act.CursomMakeHouseCommonAct;
+import com.selrerio.fmm.personal.ui.act.CursomMakeHouseInfoAct;
+import com.selrerio.fmm.personal.ui.act.HouseAct;
+
+import net.tsz.afinal.FinalDb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 10: the custom requirement, picked row by row, sent (413) and handed to the house list. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomRequirementTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		MainApplication.user = null;
+		// the region names StartAct keeps from the server (101): a district and its plates
+		FinalDb db = FinalDb.create(RuntimeEnvironment.getApplication());
+		db.save(region(440304, "福田区", 440300));
+		db.save(region(4403041, "香蜜湖", 440304));
+		db.save(region(4403042, "梅林", 440304));
+	}
+
+	private static LocationNames region(int id, String title, int parent) {
+		LocationNames l = new LocationNames();
+		l.id = id;
+		l.title = title;
+		l.parentid = parent;
+		return l;
+	}
+
+	/** Opens the picker for a row of the form, clicks the given positions in it and hands its answer back. */
+	private static void pick(CursomMakeHouseInfoAct info, int row, int... positions) {
+		ListView rows = (ListView) info.findViewById(R.id.lv);
+		rows.performItemClick(rows.getChildAt(row), row, row);
+		ShadowActivity.IntentForResult started = shadowOf(info).getNextStartedActivityForResult();
+		CursomMakeHouseCommonAct picker = Robolectric.buildActivity(CursomMakeHouseCommonAct.class, started.intent).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.lv_content);
+		for (int p : positions) {
+			list.performItemClick(null, p, p);
+		}
+		if (!picker.isFinishing()) {
+			picker.findViewById(R.id.tv_ok).performClick();
+		}
+		shadowOf(info).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void pickedRequirementIsSentAndOpensTheHouseList() {
+		Jobs12.login();
+		CursomMadeHouseAct made = Robolectric.buildActivity(CursomMadeHouseAct.class).setup().get();
+		made.findViewById(R.id.rb_chose_buy).performClick();
+		CursomMakeHouseInfoAct info = next(made, CursomMakeHouseInfoAct.class);
+		pick(info, 0, 3); // 户型: 3室
+		pick(info, 1, 1, 2); // 地段: 福田区, then 香蜜湖
+		pick(info, 2, 6); // 价格: 500-1000万
+		pick(info, 3, 1, 2); // 特色: 满五年, 学位房
+		String shown = texts(info);
+		assertTrue(shown, shown.contains("3室") && shown.contains("香蜜湖") && shown.contains("500-1000万") && shown.contains("满五年、学位房"));
+
+		info.findViewById(R.id.bt_ok).performClick();
+		assertTrue(waitFor(() -> info.isFinishing()));
+		Intent list = shadowOf(info).getNextStartedActivity();
+		assertEquals(HouseAct.class.getName(), list.getComponent().getClassName());
+		assertEquals(1, list.getIntExtra("iscust", 0));
+		assertEquals(81, list.getIntExtra("state", 0));
+		ConditionSearchEntity c = MainApplication.CONDITION_SEARCHENTITY;
+		assertEquals(3, c.getRoomcount());
+		assertEquals(4403041, c.getLocationId());
+		assertEquals(500, (int) c.getMinprice());
+		assertEquals(1000, (int) c.getMaxprice());
+		assertEquals(2, MainApplication.MAKE_HOUSE_FLAG);
+		assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+	}
+}

@@ -1,0 +1,82 @@
+package com.selrerio.fmm.personal.jobs12;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.entity.MemberInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Support for the tests of issue 12: waiting on the stand-in server, reading what a screen shows. */
+final class Jobs12 {
+
+	private Jobs12() {
+	}
+
+	/** Runs the main looper until the condition holds (about 8 s at most). */
+	static boolean waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return done.getAsBoolean();
+	}
+
+	/** Signs in as the seeded user, as the app keeps a signed-in user. */
+	static void login() {
+		MainApplication.user = new Gson().fromJson("{\"id\":\"10001\",\"loginid\":\"10001\",\"mobile\":\"13800000000\","
+				+ "\"nickname\":\"张三\",\"username\":\"张三\",\"utype\":1}", MemberInfo.class);
+	}
+
+	/** Starts the activity the given one started last, as the system would. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + cls.getSimpleName() + " started, got " + intent);
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The visible texts under a view, in layout order, joined by "|". */
+	static String texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out);
+		return String.join("|", out);
+	}
+
+	static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}

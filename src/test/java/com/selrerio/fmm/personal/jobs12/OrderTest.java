@@ -1,0 +1,115 @@
+package com.selrerio.fmm.personal.jobs12;
+
+import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.selrerio.fmm.lib.act.GalleryUrlActivity;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.ui.act.OrderAct;
+import com.selrerio.fmm.personal.ui.act.OrderDetailAct;
+import com.selrerio.fmm.personal.ui.act.OrderListAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 43, 44 and 61: the user's orders (490), an order's progress (492) and its rating (493, 494). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		Jobs12.login();
+	}
+
+	private static void clickRow(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position), position, position);
+	}
+
+	private static OrderDetailAct openFirstOrder(android.app.Activity listScreen) {
+		ListView list = (ListView) listScreen.findViewById(R.id.lv_content);
+		assertTrue(waitFor(() -> texts(list).contains("香蜜花园")));
+		assertTrue(texts(list), texts(list).contains("订单号：DD20240401001") && texts(list).contains("650万"));
+		clickRow(list, 0);
+		OrderDetailAct detail = next(listScreen, OrderDetailAct.class);
+		assertTrue(waitFor(() -> texts(detail).contains("订单号：DD20240401001")));
+		return detail;
+	}
+
+	@Test
+	public void myOrdersListOpensTheProgressOfAnOrder() {
+		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
+		String shown = texts(detail);
+		// first step of the flow: its state, what to prepare (seller side), remark, contact
+		assertTrue(shown, shown.contains("签约") && shown.contains("状态： 已完成") && shown.contains("房产证")
+				&& shown.contains("备注：买卖双方签约") && shown.contains("李经理") && shown.contains("(13900000001)"));
+		AdapterView<?> flow = (AdapterView<?>) detail.findViewById(R.id.hlv_order);
+		assertEquals(3, flow.getAdapter().getCount()); // 签约, 交房 and the rating step after a finished 交房
+
+		((View) detail.findViewById(R.id.gv_picture)).measure(0, 0);
+		AdapterView<?> pictures = (AdapterView<?>) detail.findViewById(R.id.gv_picture);
+		View picture = pictures.getAdapter().getView(0, null, pictures);
+		picture.findViewById(R.id.iv_picture).performClick();
+		Intent gallery = shadowOf(detail).getNextStartedActivity();
+		assertEquals(GalleryUrlActivity.class.getName(), gallery.getComponent().getClassName());
+		assertArrayEquals(new String[] { "http://app.example/files/house1.png" }, gallery.getStringArrayExtra("images"));
+
+		clickRow((AdapterView<?>) detail.findViewById(R.id.lv_linkman), 0);
+		AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("13900000001", shadowOf(call).getMessage().toString());
+
+		clickRow(flow, 1);
+		assertTrue(texts(detail).contains("钥匙"));
+	}
+
+	@Test
+	public void ratingIsSavedAndLocked() {
+		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
+		AdapterView<?> flow = (AdapterView<?>) detail.findViewById(R.id.hlv_order);
+		clickRow(flow, 2);
+		LinearLayout rating = (LinearLayout) detail.findViewById(R.id.lay_order_rating);
+		assertTrue(waitFor(() -> texts(rating).contains("办理效率")));
+		assertTrue(texts(rating), texts(rating).contains("香蜜物业:张三") && texts(rating).contains("服务态度"));
+		RatingBar service = (RatingBar) rating.getChildAt(1).findViewById(R.id.rb_rating);
+		service.setRating(4);
+		((EditText) detail.findViewById(R.id.et_evalue_content)).setText("服务很好");
+		detail.findViewById(R.id.tv_save).performClick();
+		assertTrue(waitFor(() -> detail.findViewById(R.id.tv_save).getVisibility() == View.GONE));
+		assertTrue(service.isIndicator());
+		assertTrue(texts(detail).contains("状态： 已完成"));
+
+		// opened again, the order shows the saved rating, locked
+		OrderDetailAct again = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
+		clickRow((AdapterView<?>) again.findViewById(R.id.hlv_order), 2);
+		LinearLayout saved = (LinearLayout) again.findViewById(R.id.lay_order_rating);
+		assertTrue(waitFor(() -> ((EditText) again.findViewById(R.id.et_evalue_content)).getText().toString().equals("服务很好")));
+		assertEquals(4f, ((RatingBar) saved.getChildAt(1).findViewById(R.id.rb_rating)).getRating(), 0f);
+		assertFalse(again.findViewById(R.id.et_evalue_content).isEnabled());
+	}
+
+	@Test
+	public void olderOrderScreenOpensTheSameDetail() {
+		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderAct.class).setup().get());
+		assertEquals("5001", detail.getIntent().getStringExtra("id"));
+	}
+}

@@ -1,0 +1,146 @@
+package com.selrerio.fmm.personal.jobs12;
+
+import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrario.lib.utils.HString;
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.ui.act.ChatActivity;
+import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
+import com.selrerio.fmm.personal.ui.act.ReservationAct;
+import com.selrerio.fmm.personal.ui.act.ReservationManageAct;
+import com.selrerio.fmm.personal.ui.act.ReservationSuccess;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 54 and 55: booking a viewing of a house (482) and the list of my viewings (484). */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		MainApplication.user = null;
+	}
+
+	/** The booking screen as a host opens it for house 1001. */
+	private static ReservationAct open() {
+		return Robolectric.buildActivity(ReservationAct.class, new Intent().putExtra("houseId", 1001)).setup().get();
+	}
+
+	private static void pickDate(ReservationAct act) {
+		act.findViewById(R.id.tv_date).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+	}
+
+	private static void type(ReservationAct act, int id, String text) {
+		((EditText) act.findViewById(id)).setText(text);
+	}
+
+	private static void submit(ReservationAct act) {
+		act.findViewById(R.id.btn_submit).performClick();
+	}
+
+	@Test
+	public void bookingSignedOutNeedsTheSmsCodeAndSignsIn() {
+		ReservationAct act = open();
+		pickDate(act);
+		assertTrue(((TextView) act.findViewById(R.id.tv_date)).getText().toString().endsWith("全天"));
+		type(act, R.id.et_name, "李四");
+		type(act, R.id.et_phone, "13700000001");
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			act.findViewById(R.id.btn_getcode).performClick();
+			assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			System.setOut(out);
+		}
+		// the code the server sent by SMS
+		Matcher sms = Pattern.compile("SMS code for 13700000001: (\\d+)").matcher(log.toString());
+		assertTrue(sms.find());
+		type(act, R.id.et_check_code, sms.group(1));
+		submit(act);
+		assertTrue(waitFor(() -> MainApplication.user != null));
+		assertEquals("13700000001", MainApplication.user.getMobile());
+		ReservationSuccess done = next(act, ReservationSuccess.class);
+		assertTrue(texts(done).contains("预约成功"));
+	}
+
+	@Test
+	public void wrongInputIsRefusedWithItsMessage() {
+		ReservationAct act = open();
+		type(act, R.id.et_name, "李");
+		submit(act);
+		assertEquals("请输入正确的姓名！", ((EditText) act.findViewById(R.id.et_name)).getError().toString());
+		type(act, R.id.et_name, "李四");
+		type(act, R.id.et_phone, "1370000");
+		submit(act);
+		assertEquals("请输入正确的手机号码！", ((EditText) act.findViewById(R.id.et_phone)).getError().toString());
+		type(act, R.id.et_phone, "13700000002");
+		type(act, R.id.et_check_code, "000000");
+		submit(act);
+		assertEquals("请输入正常的验证码！", ((EditText) act.findViewById(R.id.et_check_code)).getError().toString());
+
+		// signed in no code is asked for; with no date the server refuses and its message shows
+		Jobs12.login();
+		ReservationAct signedIn = open();
+		assertEquals("13800000000", ((EditText) signedIn.findViewById(R.id.et_phone)).getText().toString());
+		submit(signedIn);
+		assertTrue(waitFor(() -> "请选择看房时间".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(signedIn).getNextStartedActivity());
+	}
+
+	@Test
+	public void myViewingsListTheBookingWithCallChatAndDetail() {
+		Jobs12.login();
+		ReservationAct act = open();
+		pickDate(act);
+		submit(act);
+		assertTrue(waitFor(() -> shadowOf(act).peekNextStartedActivity() != null));
+
+		ReservationManageAct list = Robolectric.buildActivity(ReservationManageAct.class).setup().get();
+		AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.lv_content);
+		assertTrue(waitFor(() -> texts(rows).contains("香蜜花园3室")));
+		String row = texts(rows);
+		assertTrue(row, row.contains("福田区-香蜜湖") && row.contains("650万") && row.contains("李经理") && row.contains("明天"));
+
+		rows.findViewById(R.id.tv_call).performClick();
+		assertEquals("tel:13900000001", shadowOf(list).getNextStartedActivity().getDataString());
+		rows.findViewById(R.id.tv_chat).performClick();
+		Intent chat = shadowOf(list).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(HString.md5("9001"), chat.getStringExtra("userId"));
+
+		int first = 1; // the list's header row comes first
+		rows.performItemClick(rows.getChildAt(first), first, first);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1001, detail.getIntExtra("id", 0));
+		assertEquals(0, detail.getIntExtra("sourceType", -1)); // a house for sale
+	}
+}
