@@ -265,8 +265,8 @@ public class CursomMakeHouseCommonAct extends BaseActivity implements
 			} else {
 				switch (position) {
 				case 0:
-					// The back row reloads the region list for parent id 5.
-					getRegionData(5);
+					// The back row reloads the region list of the city.
+					getRegionData(MainApplication.CITY_ID);
 					break;
 				case 1:
 					Intent district = new Intent();
