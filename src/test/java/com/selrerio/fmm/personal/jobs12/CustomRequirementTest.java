@@ -98,4 +98,25 @@ public class CustomRequirementTest {
 		assertEquals(2, MainApplication.MAKE_HOUSE_FLAG);
 		assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
 	}
+
+	@Test
+	public void districtBackRowAndSignedOutOpenTheListWithoutSaving() {
+		Intent toPicker = new Intent().putExtra("state", 80).putExtra("select_type", CursomMakeHouseCommonAct.SELECT_LOCATION);
+		CursomMakeHouseCommonAct picker = Robolectric.buildActivity(CursomMakeHouseCommonAct.class, toPicker).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.lv_content);
+		list.performItemClick(null, 1, 1); // 福田区
+		assertEquals("返回上一级", list.getAdapter().getItem(0));
+		list.performItemClick(null, 0, 0);
+		assertEquals("福田区", list.getAdapter().getItem(1));
+
+		// signed out: nothing is sent, the list opens at once with the condition
+		CursomMakeHouseInfoAct info = Robolectric.buildActivity(CursomMakeHouseInfoAct.class, new Intent().putExtra("state", 80)).setup().get();
+		pick(info, 0, 1);
+		info.findViewById(R.id.bt_ok).performClick();
+		Intent houses = shadowOf(info).getNextStartedActivity();
+		assertEquals(HouseAct.class.getName(), houses.getComponent().getClassName());
+		assertEquals(80, houses.getIntExtra("state", 0));
+		assertEquals(1, MainApplication.MAKE_HOUSE_FLAG);
+		assertEquals(1, MainApplication.CONDITION_SEARCHENTITY.getRoomcount());
+	}
 }
