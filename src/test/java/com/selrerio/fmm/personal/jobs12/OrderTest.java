@@ -60,8 +60,8 @@ public class OrderTest {
 	public void myOrdersListOpensTheProgressOfAnOrder() {
 		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
 		String shown = texts(detail);
-		// first step of the flow: its state, what to prepare (seller side), remark, contact
-		assertTrue(shown, shown.contains("签约") && shown.contains("状态： 已完成") && shown.contains("房产证")
+		// first step of the flow: its state, what the buyer prepares, remark, contact
+		assertTrue(shown, shown.contains("签约") && shown.contains("状态： 已完成") && shown.contains("身份证")
 				&& shown.contains("备注：买卖双方签约") && shown.contains("李经理") && shown.contains("(13900000001)"));
 		AdapterView<?> flow = (AdapterView<?>) detail.findViewById(R.id.hlv_order);
 		assertEquals(3, flow.getAdapter().getCount()); // 签约, 交房 and the rating step after a finished 交房
@@ -79,7 +79,7 @@ public class OrderTest {
 		assertEquals("13900000001", shadowOf(call).getMessage().toString());
 
 		clickRow(flow, 1);
-		assertTrue(texts(detail).contains("钥匙"));
+		assertTrue(texts(detail).contains("备注：交付钥匙"));
 	}
 
 	@Test

@@ -189,6 +189,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
 			mtvInfo.setText(Html.fromHtml(msb.toString()));
 			
 			mOrdernum = entity.getOrdernum();
+			misBuy = entity.getIsbuy();
 			msb.delete(0, msb.length() );
 			msb.append("订单号：").append(entity.getOrdernum());
 			mtvOrder.setText(msb.toString());
