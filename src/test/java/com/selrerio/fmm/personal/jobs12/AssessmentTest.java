@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.entity.PlotData;
 import com.selrerio.fmm.personal.ui.act.AssessAct;
 import com.selrerio.fmm.personal.ui.act.AssessmentAct;
 import com.selrerio.fmm.personal.ui.act.AssessmentDetailAct;
@@ -48,13 +49,20 @@ public class AssessmentTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** The dialog on screen when it shows the given text. */
+	private static Dialog shown(String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text) ? d : null;
+	}
+
 	/** Fills the valuation form: building picked from the server's suggestions, rooms, area, price. */
 	private static void fill(AssessAct form, String area) {
 		AutoCompleteTextView plot = (AutoCompleteTextView) form.findViewById(R.id.atv_act_assess_baseinfo_plot_name);
 		plot.setText("香蜜");
 		assertTrue(waitFor(() -> plot.getAdapter() != null && plot.getAdapter().getCount() > 0));
+		// the first suggestion tapped
+		plot.setText(((PlotData) plot.getAdapter().getItem(0)).getBuildname());
 		plot.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		plot.setText("香蜜花园");
 		type(form, R.id.et_act_assess_baseinfo_dong, "1");
 		type(form, R.id.et_act_assess_baseinfo_danyuan, "2");
 		type(form, R.id.et_act_assess_baseinfo_shi, "301");
@@ -75,8 +83,8 @@ public class AssessmentTest {
 		fill(form, "98");
 		assertEquals("香蜜湖", ((TextView) form.findViewById(R.id.lsv)).getText().toString());
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
-		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		Dialog submitted = ShadowDialog.getLatestDialog();
+		assertTrue(waitFor(() -> shown("评估结果出来后") != null));
+		Dialog submitted = shown("评估结果出来后");
 		((ViewGroup) submitted.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertTrue(form.isFinishing());
 		shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
@@ -111,8 +119,8 @@ public class AssessmentTest {
 
 		type(form, R.id.et_act_assess_baseinfo_area, "98");
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
-		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		Dialog contact = ShadowDialog.getLatestDialog();
+		assertTrue(waitFor(() -> shown("是否留下联系方式") != null));
+		Dialog contact = shown("是否留下联系方式");
 		contact.findViewById(R.id.bt_post_result).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		((EditText) contact.findViewById(R.id.et_name)).setText("王五");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -20,6 +19,7 @@ import com.selrerio.fmm.personal.ui.act.CursomMadeHouseAct;
 import com.selrerio.fmm.personal.ui.act.CursomMakeHouseCommonAct;
 import com.selrerio.fmm.personal.ui.act.CursomMakeHouseInfoAct;
 import com.selrerio.fmm.personal.ui.act.HouseAct;
+import com.selrerio.fmm.personal.ui.act.MainActivity;
 
 import net.tsz.afinal.FinalDb;
 
@@ -72,9 +72,14 @@ public class CustomRequirementTest {
 	}
 
 	@Test
-	public void pickedRequirementIsSentAndOpensTheHouseList() {
+	public void requirementFromHomeIsSentAndHomeListFollowsIt() {
 		Jobs12.login();
-		CursomMadeHouseAct made = Robolectric.buildActivity(CursomMadeHouseAct.class).setup().get();
+		MainActivity main = Jobs12.main();
+		ListView guess = (ListView) main.findViewById(R.id.lv);
+		assertTrue(waitFor(() -> texts(guess).contains("海湾公寓")));
+		main.findViewById(R.id.tv_curstom_make_house).performClick();
+		ShadowActivity.IntentForResult toMade = shadowOf(main).getNextStartedActivityForResult();
+		CursomMadeHouseAct made = Robolectric.buildActivity(CursomMadeHouseAct.class, toMade.intent).setup().get();
 		made.findViewById(R.id.rb_chose_buy).performClick();
 		CursomMakeHouseInfoAct info = next(made, CursomMakeHouseInfoAct.class);
 		pick(info, 0, 3); // 户型: 3室
@@ -96,7 +101,13 @@ public class CustomRequirementTest {
 		assertEquals(500, (int) c.getMinprice());
 		assertEquals(1000, (int) c.getMaxprice());
 		assertEquals(2, MainApplication.MAKE_HOUSE_FLAG);
-		assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+
+		// back on Home, the recommended houses follow the requirement
+		shadowOf(made).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
+		assertTrue(made.isFinishing());
+		shadowOf(main).receiveResult(toMade.intent, shadowOf(made).getResultCode(), null);
+		assertTrue(waitFor(() -> !texts(guess).contains("海湾公寓")));
+		assertTrue(texts(guess), texts(guess).contains("香蜜花园"));
 	}
 
 	@Test

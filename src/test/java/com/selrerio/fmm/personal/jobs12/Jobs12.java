@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.MemberInfo;
+import com.selrerio.fmm.personal.ui.act.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Support for the tests of issue 12: waiting on the stand-in server, reading what a screen shows. */
 final class Jobs12 {
@@ -53,6 +56,23 @@ final class Jobs12 {
 			throw new AssertionError("expected " + cls.getSimpleName() + " started, got " + intent);
 		}
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Taps the row of a list that shows the given text. */
+	static void clickRow(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, list.getItemIdAtPosition(i));
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + texts(list));
+	}
+
+	/** The main screen as the guide opens it. */
+	static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
 	}
 
 	/** The visible texts under a view, in layout order, joined by "|". */

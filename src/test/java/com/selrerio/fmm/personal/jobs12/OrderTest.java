@@ -6,6 +6,7 @@ import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.widget.RatingBar;
 import com.selrerio.fmm.lib.act.GalleryUrlActivity;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.ui.act.MainActivity;
 import com.selrerio.fmm.personal.ui.act.OrderAct;
 import com.selrerio.fmm.personal.ui.act.OrderDetailAct;
 import com.selrerio.fmm.personal.ui.act.OrderListAct;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 43, 44 and 61: the user's orders (490), an order's progress (492) and its rating (493, 494). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +60,17 @@ public class OrderTest {
 		return detail;
 	}
 
+	/** Me's "我的订单" row. */
+	private static MainActivity tapMyOrders() {
+		MainActivity main = Jobs12.main();
+		main.findViewById(R.id.rb_me).performClick();
+		Jobs12.clickRow((AdapterView<?>) main.findViewById(R.id.lv_content), "我的订单");
+		return main;
+	}
+
 	@Test
-	public void myOrdersListOpensTheProgressOfAnOrder() {
-		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
+	public void myOrdersFromMeOpenTheProgressOfAnOrder() {
+		OrderDetailAct detail = openFirstOrder(next(tapMyOrders(), OrderListAct.class));
 		String shown = texts(detail);
 		// first step of the flow: its state, what the buyer prepares, remark, contact
 		assertTrue(shown, shown.contains("签约") && shown.contains("状态： 已完成") && shown.contains("身份证")
@@ -111,5 +123,13 @@ public class OrderTest {
 	public void olderOrderScreenOpensTheSameDetail() {
 		OrderDetailAct detail = openFirstOrder(Robolectric.buildActivity(OrderAct.class).setup().get());
 		assertEquals("5001", detail.getIntent().getStringExtra("id"));
+	}
+
+	@Test
+	public void myOrdersNeedASignedInUser() {
+		MainApplication.user = null;
+		MainActivity main = tapMyOrders();
+		assertEquals("该功能需要先登录!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }
