@@ -35,6 +35,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CustomRequirementTest {
 
+	/** The main screen as the guide opens it. */
+	private static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+	}
+
 	@Before
 	public void setUp() {
 		TestServer.start();
@@ -74,7 +79,7 @@ public class CustomRequirementTest {
 	@Test
 	public void requirementFromHomeIsSentAndHomeListFollowsIt() {
 		Jobs12.login();
-		MainActivity main = Jobs12.main();
+		MainActivity main = main();
 		ListView guess = (ListView) main.findViewById(R.id.lv);
 		assertTrue(waitFor(() -> texts(guess).contains("海湾公寓")));
 		main.findViewById(R.id.tv_curstom_make_house).performClick();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.MemberInfo;
-import com.selrerio.fmm.personal.ui.act.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Support for the tests of issue 12: waiting on the stand-in server, reading what a screen shows. */
 final class Jobs12 {
@@ -68,11 +66,6 @@ final class Jobs12 {
 			}
 		}
 		throw new AssertionError("no row " + text + " in " + texts(list));
-	}
-
-	/** The main screen as the guide opens it. */
-	static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
 	}
 
 	/** The visible texts under a view, in layout order, joined by "|". */

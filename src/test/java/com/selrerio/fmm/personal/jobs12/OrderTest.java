@@ -33,12 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 43, 44 and 61: the user's orders (490), an order's progress (492) and its rating (493, 494). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
+
+	/** The main screen as the guide opens it. */
+	private static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+	}
 
 	@Before
 	public void setUp() {
@@ -62,7 +68,7 @@ public class OrderTest {
 
 	/** Me's "我的订单" row. */
 	private static MainActivity tapMyOrders() {
-		MainActivity main = Jobs12.main();
+		MainActivity main = main();
 		main.findViewById(R.id.rb_me).performClick();
 		Jobs12.clickRow((AdapterView<?>) main.findViewById(R.id.lv_content), "我的订单");
 		return main;
