@@ -145,6 +145,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     {
         mivSearch = (ImageView) _leftSearch.findViewById(R.id.iv_search);
         metSearchkey = (EditText) _leftSearch.findViewById(R.id.et_search_keycontent);
+        mtvChoseOther = (TextView) _leftSearch.findViewById(R.id.tv_chose_other);
         
         mtvLocation = (TextView) _rightSearch.findViewById(R.id.rb_regsion);
         mtvBackKey = (TextView) _rightSearch.findViewById(R.id.tv_back_key);
@@ -250,6 +251,9 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                 break;
             case R.id.tv_back_key:
                 mViewPager.setCurrentItem(0);
+                break;
+            case R.id.tv_chose_other:
+                mViewPager.setCurrentItem(1);
                 break;
             case R.id.rb_type:
                 mPopWindowType.show();
