@@ -28,6 +28,10 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		DBSQLVersion.v1(db);
+		// 房源发布草稿（UploadDataDB）
+		db.execSQL("CREATE TABLE " + TableNameIfs.TABLE_UPLOAD_HOUSE_CACHE + "(d_id CHAR(36), d_uid INTEGER, d_type INT,"
+				+ " d_mobile VARCHAR(20), d_buildinfo TEXT, d_houseinfo TEXT, d_videoName TEXT, d_houseImages TEXT,"
+				+ " d_houseTypeImages TEXT)");
 	}
 
 	@Override
