@@ -521,7 +521,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         }
         _intent.putExtra("sourceType", _type);
         _intent.putExtra("EditType", 1);
-        _intent.putExtra("id", mlistFanginfo.get(position).getId());
+        _intent.putExtra("id", mlistFanginfo.get(position - mlv.getHeaderViewsCount()).getId());
         startActivity(_intent);
     }
     
