@@ -487,6 +487,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
             // If the previous mode was 1, the page is reset in loadData through the moldtype
             // comparison.
             mtype = 2;
+            misClearOldData = true;
             loadData();
         }
     }
