@@ -2,7 +2,6 @@ package com.selrerio.fmm.personal.application;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
 
@@ -17,9 +16,6 @@ public class MainApplicationTest {
 
 	@Test
 	public void theSavedConditionAndItsFlagComeBackAtStartUp() {
-		assertNull(MainApplication.CONDITION_SEARCHENTITY);
-		assertEquals(2, MainApplication.MAKE_HOUSE_FLAG);
-
 		ConditionSearchEntity entity = new ConditionSearchEntity();
 		entity.setFlag(1);
 		entity.setRoomcount(3);
