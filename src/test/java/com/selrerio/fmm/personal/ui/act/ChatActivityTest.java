@@ -50,10 +50,11 @@ public class ChatActivityTest {
 		assertEquals("李经理", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("关于香蜜花园 三房南向", chat.metContent.getText().toString());
 
+		int before = chat.mlvMessage.getAdapter().getCount();
 		chat.mbtSend.performClick();
 		assertEquals("", chat.metContent.getText().toString());
-		assertEquals(1, chat.mlvMessage.getAdapter().getCount());
-		assertEquals("关于香蜜花园 三房南向", row(chat, 0));
+		assertEquals(before + 1, chat.mlvMessage.getAdapter().getCount());
+		assertEquals("关于香蜜花园 三房南向", row(chat, before));
 		EMMessage sent = EMChatManager.getInstance().getConversation(agent).getLastMessage();
 		assertEquals("李经理", sent.getStringAttribute("to_nickname", ""));
 		assertEquals("张三", sent.getStringAttribute("from_nickname", ""));
@@ -62,11 +63,11 @@ public class ChatActivityTest {
 		reply.addBody(new TextMessageBody("您好，随时可以看房"));
 		reply.setFrom(agent);
 		EMChatManager.getInstance().receiveMessage(reply);
-		for (int i = 0; i < 50 && chat.mlvMessage.getAdapter().getCount() < 2; i++) {
+		for (int i = 0; i < 50 && chat.mlvMessage.getAdapter().getCount() < before + 2; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		assertEquals("您好，随时可以看房", row(chat, 1));
+		assertEquals("您好，随时可以看房", row(chat, before + 1));
 		assertEquals(0, EMChatManager.getInstance().getConversation(agent).getUnreadMsgCount());
 	}
 

@@ -1,0 +1,94 @@
+package com.selrerio.fmm.personal.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.entity.LocationNames;
+import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
+import com.selrerio.fmm.personal.ui.act.SelectMoreConditionAct;
+import com.selrerio.fmm.personal.ui.view.WheelView;
+import com.selrerio.fmm.personal.ui.widget.SelectView;
+
+import java.util.concurrent.Callable;
+
+import net.tsz.afinal.FinalDb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 58: houses with video (230), a fragment a host (here the test) attaches, filtered through SelectMoreConditionAct. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest {
+
+	@Test
+	public void videoHousesFilteredByMoreConditionsOpenTheirDetail() throws Exception {
+		TestServer.start();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FinalDb db = FinalDb.create(host);
+		db.save(region(440304, "福田区", 440300));
+		db.save(region(4403041, "香蜜湖", 440304));
+		VideoListFragment f = new VideoListFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		waitFor(() -> f.mlistFanginfo.size() > 0);
+		assertEquals("1800元/月", price(f));
+
+		f.mtvChoseMore.performClick();
+		Intent more = shadowOf(host).getNextStartedActivity();
+		assertEquals(SelectMoreConditionAct.class.getName(), more.getComponent().getClassName());
+		SelectMoreConditionAct act = Robolectric.buildActivity(SelectMoreConditionAct.class, more).setup().get();
+		TextView quyu = (TextView) act.findViewById(R.id.lsv_quyu);
+		quyu.performClick();
+		Dialog districts = ShadowDialog.getLatestDialog();
+		((WheelView) districts.findViewById(R.id.wv_dialog_wheelview)).setCurrentItem(2);
+		districts.findViewById(R.id.tv_dialog_wheelview).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_wheelview).performClick();
+		assertEquals("香蜜湖", quyu.getText().toString());
+		((SelectView) act.findViewById(R.id.sv_house)).setCodeItemPosition(2);
+		act.findViewById(R.id.bt_save).performClick();
+		Intent result = shadowOf(act).getResultIntent();
+		assertEquals(4403041, result.getIntArrayExtra("quyuCode")[2]);
+
+		f.onActivityResult(5, Activity.RESULT_OK, result);
+		assertEquals("香蜜湖", f.mtvLocation.getText().toString());
+		assertEquals(2, f.mRoomCountCode);
+		waitFor(() -> !f.misClearOldData);
+		assertEquals(1, f.mlistFanginfo.size());
+
+		shadowOf(f.mlv).performItemClick(1);
+		Intent detail = shadowOf(host).getNextStartedActivity();
+		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getIntExtra("sourceType", 0));
+		assertEquals("1004", String.valueOf(detail.getExtras().get("id")));
+	}
+
+	static String price(VideoListFragment f) {
+		return ((TextView) f.mlv.getAdapter().getView(1, null, f.mlv).findViewById(R.id.tv_price)).getText().toString();
+	}
+
+	static LocationNames region(int id, String title, int parent) {
+		LocationNames n = new LocationNames();
+		n.id = id;
+		n.title = title;
+		n.parentid = parent;
+		return n;
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+}
