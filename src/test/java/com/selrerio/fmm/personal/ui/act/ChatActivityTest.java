@@ -1,6 +1,7 @@
 package com.selrerio.fmm.personal.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.easemob.chat.TextMessageBody;
 import com.elrario.lib.utils.HString;
 import com.google.gson.Gson;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
 import com.selrerio.fmm.personal.entity.MemberInfo;
 
@@ -39,22 +41,27 @@ public class ChatActivityTest {
 	};
 
 	@Test
-	public void prefilledTextIsSentToTheAgentAndHisReplyShows() throws Exception {
+	public void fromHouseDetailThePrefilledTextGoesToTheAgentAndHisReplyShows() throws Exception {
 		SPUserInfo.set(RuntimeEnvironment.getApplication(), new Gson().fromJson(TeamMessageTest.USER, MemberInfo.class));
 		EMChatManager.getInstance().login(HString.md5("10001"), HString.md5("EASEMOB_PASSWORD"), NONE);
 		String agent = HString.md5("9001");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", agent)
-				.putExtra("username", "李经理").putExtra("headimg", "http://app.example/files/agent.png")
-				.putExtra("content", "关于香蜜花园 三房南向");
+		TestServer.start();
+		HouseDetailAct house = HouseDetailTest.open("1001", 0);
+		house.findViewById(R.id.ib_act_fang_source_info_bottom_chat).performClick();
+		Intent intent = shadowOf(house).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(agent, intent.getStringExtra("userId"));
+		String prefilled = intent.getStringExtra("content");
+		assertTrue(prefilled.startsWith("关于"));
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 		assertEquals("李经理", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("关于香蜜花园 三房南向", chat.metContent.getText().toString());
+		assertEquals(prefilled, chat.metContent.getText().toString());
 
 		int before = chat.mlvMessage.getAdapter().getCount();
 		chat.mbtSend.performClick();
 		assertEquals("", chat.metContent.getText().toString());
 		assertEquals(before + 1, chat.mlvMessage.getAdapter().getCount());
-		assertEquals("关于香蜜花园 三房南向", row(chat, before));
+		assertEquals(prefilled.trim(), row(chat, before));
 		EMMessage sent = EMChatManager.getInstance().getConversation(agent).getLastMessage();
 		assertEquals("李经理", sent.getStringAttribute("to_nickname", ""));
 		assertEquals("张三", sent.getStringAttribute("from_nickname", ""));

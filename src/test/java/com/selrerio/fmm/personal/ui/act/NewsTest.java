@@ -35,7 +35,11 @@ public class NewsTest {
 
 	@Test
 	public void classTabOpensDetailThatSharesAndLeadsBackToTheList() throws Exception {
-		NewsAct news = Robolectric.buildActivity(NewsAct.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tv_func_03).performClick();
+		Intent list = shadowOf(main).getNextStartedActivity();
+		assertEquals(NewsAct.class.getName(), list.getComponent().getClassName());
+		NewsAct news = Robolectric.buildActivity(NewsAct.class, list).setup().get();
 		ListView lv = (ListView) news.findViewById(R.id.listview);
 		waitFor(() -> lv.getCount() > 0);
 		assertEquals("南山新盘开放", rowTitle(lv, 0));
