@@ -162,8 +162,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
 	private void loginSuccess() {
 		HToast.showShortText(this, "登录成功");
 		if (misGotoMain) {
-			// 按类名打开主界面：主界面经 Me 又引用本界面，免得两者只能一起编译
-			startActivity(new Intent().setClassName(this, "com.selrerio.fmm.personal.ui.act.MainActivity"));
+			startActivity(new Intent(this, MainActivity.class));
 		}
 		setResult(RESULT_OK);
 		finish();
