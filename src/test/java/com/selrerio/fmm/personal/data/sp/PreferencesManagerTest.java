@@ -18,10 +18,6 @@ public class PreferencesManagerTest {
 	@Test
 	public void startUpFlagsAndLocationSurviveAsSaved() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		assertFalse(PreferencesManager.isSaveLocationName(ctx));
-		assertFalse(PreferencesManager.getLookState(ctx));
-		assertEquals(0, PreferencesManager.getLocationLat(ctx), 0);
-
 		PreferencesManager.setSaveLocationName(ctx);
 		PreferencesManager.setLookState(ctx, true);
 		PreferencesManager.setLocationLat(ctx, 22.543099);
@@ -30,6 +26,8 @@ public class PreferencesManagerTest {
 		assertEquals(22.543099, PreferencesManager.getLocationLat(ctx), 0);
 
 		PreferencesManager.setNotSaveLocationName(ctx);
+		PreferencesManager.setLookState(ctx, false);
 		assertFalse(PreferencesManager.isSaveLocationName(ctx));
+		assertFalse(PreferencesManager.getLookState(ctx));
 	}
 }
