@@ -1,8 +1,8 @@
 package com.selrerio.fmm.personal.jobs12;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class AssessmentTest {
 	private static void fill(AssessAct form, String area) {
 		AutoCompleteTextView plot = (AutoCompleteTextView) form.findViewById(R.id.atv_act_assess_baseinfo_plot_name);
 		plot.setText("香蜜");
-		assertTrue(waitFor(() -> plot.getAdapter() != null && plot.getAdapter().getCount() > 0));
+		assertTrue(idleUntil(() -> plot.getAdapter() != null && plot.getAdapter().getCount() > 0));
 		// the first suggestion tapped
 		plot.setText(((PlotData) plot.getAdapter().getItem(0)).getBuildname());
 		plot.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -83,18 +83,18 @@ public class AssessmentTest {
 		fill(form, "98");
 		assertEquals("香蜜湖", ((TextView) form.findViewById(R.id.lsv)).getText().toString());
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
-		assertTrue(waitFor(() -> shown("评估结果出来后") != null));
+		assertTrue(idleUntil(() -> shown("评估结果出来后") != null));
 		Dialog submitted = shown("评估结果出来后");
 		((ViewGroup) submitted.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertTrue(form.isFinishing());
 		shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 
 		AdapterView<?> rows = (AdapterView<?>) mine.findViewById(R.id.lv_content);
-		assertTrue(waitFor(() -> texts(rows).contains("香蜜湖  香蜜花园")));
+		assertTrue(idleUntil(() -> texts(rows).contains("香蜜湖  香蜜花园")));
 		assertTrue(texts(rows), texts(rows).contains("3室2厅1卫  98平米"));
 		rows.performItemClick(rows.getChildAt(1), 1, 1); // after the list's header row
 		AssessmentDetailAct detail = next(mine, AssessmentDetailAct.class);
-		assertTrue(waitFor(() -> texts(detail).contains("香蜜湖-香蜜花园")));
+		assertTrue(idleUntil(() -> texts(detail).contains("香蜜湖-香蜜花园")));
 		String shown = texts(detail);
 		assertTrue(shown, shown.contains("3室2厅1卫") && shown.contains("650.0 万") && shown.contains("98平米/㎡") && shown.contains("是"));
 		// still being valued: no result button
@@ -103,10 +103,10 @@ public class AssessmentTest {
 
 		// the result screen and the request detail (job 57) as a host opens them for the record
 		AssessmentResultAct result = Robolectric.buildActivity(AssessmentResultAct.class, record).setup().get();
-		assertTrue(waitFor(() -> texts(result).contains("66327 元/平米")));
+		assertTrue(idleUntil(() -> texts(result).contains("66327 元/平米")));
 		assertTrue(texts(result).contains("650.0 万"));
 		WantBuyDetailAct want = Robolectric.buildActivity(WantBuyDetailAct.class, record).setup().get();
-		assertTrue(waitFor(() -> texts(want).contains("香蜜湖-香蜜花园")));
+		assertTrue(idleUntil(() -> texts(want).contains("香蜜湖-香蜜花园")));
 		assertTrue(texts(want).contains("满五年 : ") && texts(want).contains("98.0平米"));
 	}
 
@@ -119,7 +119,7 @@ public class AssessmentTest {
 
 		type(form, R.id.et_act_assess_baseinfo_area, "98");
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
-		assertTrue(waitFor(() -> shown("是否留下联系方式") != null));
+		assertTrue(idleUntil(() -> shown("是否留下联系方式") != null));
 		Dialog contact = shown("是否留下联系方式");
 		contact.findViewById(R.id.bt_post_result).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -129,7 +129,7 @@ public class AssessmentTest {
 		assertEquals("请输入有效的电话号码", ShadowToast.getTextOfLatestToast());
 		((EditText) contact.findViewById(R.id.et_phone)).setText("13700000005");
 		contact.findViewById(R.id.bt_post_result).performClick();
-		assertTrue(waitFor(() -> "修改完毕".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(idleUntil(() -> "修改完毕".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(form.isFinishing());
 	}
 }

@@ -1,8 +1,8 @@
 package com.selrerio.fmm.personal.jobs12;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +81,7 @@ public class CustomRequirementTest {
 		Jobs12.login();
 		MainActivity main = main();
 		ListView guess = (ListView) main.findViewById(R.id.lv);
-		assertTrue(waitFor(() -> texts(guess).contains("海湾公寓")));
+		assertTrue(idleUntil(() -> texts(guess).contains("海湾公寓")));
 		main.findViewById(R.id.tv_curstom_make_house).performClick();
 		ShadowActivity.IntentForResult toMade = shadowOf(main).getNextStartedActivityForResult();
 		CursomMadeHouseAct made = Robolectric.buildActivity(CursomMadeHouseAct.class, toMade.intent).setup().get();
@@ -95,7 +95,7 @@ public class CustomRequirementTest {
 		assertTrue(shown, shown.contains("3室") && shown.contains("香蜜湖") && shown.contains("500-1000万") && shown.contains("满五年、学位房"));
 
 		info.findViewById(R.id.bt_ok).performClick();
-		assertTrue(waitFor(() -> info.isFinishing()));
+		assertTrue(idleUntil(() -> info.isFinishing()));
 		Intent list = shadowOf(info).getNextStartedActivity();
 		assertEquals(HouseAct.class.getName(), list.getComponent().getClassName());
 		assertEquals(1, list.getIntExtra("iscust", 0));
@@ -111,7 +111,7 @@ public class CustomRequirementTest {
 		shadowOf(made).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
 		assertTrue(made.isFinishing());
 		shadowOf(main).receiveResult(toMade.intent, shadowOf(made).getResultCode(), null);
-		assertTrue(waitFor(() -> !texts(guess).contains("海湾公寓")));
+		assertTrue(idleUntil(() -> !texts(guess).contains("海湾公寓")));
 		assertTrue(texts(guess), texts(guess).contains("香蜜花园"));
 	}
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,31 +13,15 @@ import com.google.gson.Gson;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.MemberInfo;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-/** Support for the tests of issue 12: waiting on the stand-in server, reading what a screen shows. */
+/** Support for the tests of issue 12: signing in, following to the next screen, reading what a screen shows. */
 final class Jobs12 {
 
 	private Jobs12() {
-	}
-
-	/** Runs the main looper until the condition holds (about 8 s at most). */
-	static boolean waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				break;
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return done.getAsBoolean();
 	}
 
 	/** Signs in as the seeded user, as the app keeps a signed-in user. */

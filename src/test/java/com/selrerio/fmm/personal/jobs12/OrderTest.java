@@ -1,8 +1,8 @@
 package com.selrerio.fmm.personal.jobs12;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,11 +58,11 @@ public class OrderTest {
 
 	private static OrderDetailAct openFirstOrder(android.app.Activity listScreen) {
 		ListView list = (ListView) listScreen.findViewById(R.id.lv_content);
-		assertTrue(waitFor(() -> texts(list).contains("香蜜花园")));
+		assertTrue(idleUntil(() -> texts(list).contains("香蜜花园")));
 		assertTrue(texts(list), texts(list).contains("订单号：DD20240401001") && texts(list).contains("650万"));
 		clickRow(list, 0);
 		OrderDetailAct detail = next(listScreen, OrderDetailAct.class);
-		assertTrue(waitFor(() -> texts(detail).contains("订单号：DD20240401001")));
+		assertTrue(idleUntil(() -> texts(detail).contains("订单号：DD20240401001")));
 		return detail;
 	}
 
@@ -106,13 +106,13 @@ public class OrderTest {
 		AdapterView<?> flow = (AdapterView<?>) detail.findViewById(R.id.hlv_order);
 		clickRow(flow, 2);
 		LinearLayout rating = (LinearLayout) detail.findViewById(R.id.lay_order_rating);
-		assertTrue(waitFor(() -> texts(rating).contains("办理效率")));
+		assertTrue(idleUntil(() -> texts(rating).contains("办理效率")));
 		assertTrue(texts(rating), texts(rating).contains("香蜜物业:张三") && texts(rating).contains("服务态度"));
 		RatingBar service = (RatingBar) rating.getChildAt(1).findViewById(R.id.rb_rating);
 		service.setRating(4);
 		((EditText) detail.findViewById(R.id.et_evalue_content)).setText("服务很好");
 		detail.findViewById(R.id.tv_save).performClick();
-		assertTrue(waitFor(() -> detail.findViewById(R.id.tv_save).getVisibility() == View.GONE));
+		assertTrue(idleUntil(() -> detail.findViewById(R.id.tv_save).getVisibility() == View.GONE));
 		assertTrue(service.isIndicator());
 		assertTrue(texts(detail).contains("状态： 已完成"));
 
@@ -120,7 +120,7 @@ public class OrderTest {
 		OrderDetailAct again = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
 		clickRow((AdapterView<?>) again.findViewById(R.id.hlv_order), 2);
 		LinearLayout saved = (LinearLayout) again.findViewById(R.id.lay_order_rating);
-		assertTrue(waitFor(() -> ((EditText) again.findViewById(R.id.et_evalue_content)).getText().toString().equals("服务很好")));
+		assertTrue(idleUntil(() -> ((EditText) again.findViewById(R.id.et_evalue_content)).getText().toString().equals("服务很好")));
 		assertEquals(4f, ((RatingBar) saved.getChildAt(1).findViewById(R.id.rb_rating)).getRating(), 0f);
 		assertFalse(again.findViewById(R.id.et_evalue_content).isEnabled());
 	}

@@ -1,8 +1,8 @@
 package com.selrerio.fmm.personal.jobs12;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +76,7 @@ public class ReservationTest {
 		System.setOut(new PrintStream(log, true));
 		try {
 			act.findViewById(R.id.btn_getcode).performClick();
-			assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+			assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
 		} finally {
 			System.setOut(out);
 		}
@@ -85,7 +85,7 @@ public class ReservationTest {
 		assertTrue(sms.find());
 		type(act, R.id.et_check_code, sms.group(1));
 		submit(act);
-		assertTrue(waitFor(() -> MainApplication.user != null));
+		assertTrue(idleUntil(() -> MainApplication.user != null));
 		assertEquals("13700000001", MainApplication.user.getMobile());
 		ReservationSuccess done = next(act, ReservationSuccess.class);
 		assertTrue(texts(done).contains("预约成功"));
@@ -111,7 +111,7 @@ public class ReservationTest {
 		ReservationAct signedIn = open();
 		assertEquals("13800000000", ((EditText) signedIn.findViewById(R.id.et_phone)).getText().toString());
 		submit(signedIn);
-		assertTrue(waitFor(() -> "请选择看房时间".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(idleUntil(() -> "请选择看房时间".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(signedIn).getNextStartedActivity());
 	}
 
@@ -121,11 +121,11 @@ public class ReservationTest {
 		ReservationAct act = open();
 		pickDate(act);
 		submit(act);
-		assertTrue(waitFor(() -> shadowOf(act).peekNextStartedActivity() != null));
+		assertTrue(idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null));
 
 		ReservationManageAct list = Robolectric.buildActivity(ReservationManageAct.class).setup().get();
 		AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.lv_content);
-		assertTrue(waitFor(() -> texts(rows).contains("香蜜花园3室")));
+		assertTrue(idleUntil(() -> texts(rows).contains("香蜜花园3室")));
 		String row = texts(rows);
 		assertTrue(row, row.contains("福田区-香蜜湖") && row.contains("650万") && row.contains("李经理") && row.contains("明天"));
 

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrerio.fmm.lib.utils.ParamsUtil;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.data.sp.PreferencesManager;
@@ -57,26 +58,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Test support for the publish and manage screens (issue 11): the way in from the start, typing, picking, the server. */
 final class Jobs11 {
 
 	private Jobs11() {
-	}
-
-	/** Runs the main looper (its clock moving with the wait) until the condition holds, about 8 s at most. */
-	static boolean idleUntil(BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				break;
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return done.getAsBoolean();
 	}
 
 	/** Lets what is under way (answers, animations, posted work) run for about half a second. */
@@ -134,7 +120,7 @@ final class Jobs11 {
 
 	/** Starts the activity the app last asked to start, with the app's intent. */
 	static Activity follow() {
-		idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		Screens.idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		return open(shadowOf(app()).getNextStartedActivity());
 	}
 
@@ -159,7 +145,7 @@ final class Jobs11 {
 
 	/** Waits for the app's "published" dialog and returns it. */
 	static AlertDialog published() {
-		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		assertTrue(Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "发布成功！".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -255,7 +241,7 @@ final class Jobs11 {
 				out[0] = "{\"code\":-1,\"msg\":\"" + strMsg + "\"}";
 			}
 		});
-		assertTrue(idleUntil(() -> out[0] != null));
+		assertTrue(Screens.idleUntil(() -> out[0] != null));
 		return JsonParser.parseString(out[0]).getAsJsonObject();
 	}
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.elrario.lib.utils.HString;
 import com.google.gson.JsonObject;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,10 +41,10 @@ public class ManageTest {
 				new Intent(Jobs11.app(), HouseManageActNew.class).putExtra("sale", true));
 		assertEquals("求购", text(manage.findViewById(R.id.tab_main1)));
 		final ListView rows = (ListView) manage.findViewById(R.id.lv_content);
-		assertTrue(Jobs11.idleUntil(() -> Jobs11.texts(manage).contains("150-200")));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(manage).contains("150-200")));
 		assertTrue(Jobs11.texts(manage).contains("万"));
 		rows.getChildAt(1).findViewById(R.id.cb_switch).performClick();
-		assertTrue(Jobs11.idleUntil(() -> Jobs11.texts(manage).contains("滑动可以发布")));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(manage).contains("滑动可以发布")));
 		JsonObject request = api(Jobs11.params().qiuGouQiuZhuList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals("0", request.get("pubstatus").getAsString());
 		shadowOf(rows).performItemClick(1);
@@ -52,12 +53,12 @@ public class ManageTest {
 		assertEquals(post, open.getStringExtra("id"));
 
 		manage.findViewById(R.id.tab_main2).performClick();
-		assertTrue(Jobs11.idleUntil(() -> Jobs11.texts(manage).contains("180")));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(manage).contains("180")));
 		assertEquals("出售", text(manage.findViewById(R.id.tab_main2)));
 		assertTrue(Jobs11.texts(manage).contains("滑动可以下架"));
 		View row = rows.getChildAt(1);
 		row.findViewById(R.id.cb_switch).performClick();
-		assertTrue(Jobs11.idleUntil(() -> Jobs11.texts(manage).contains("滑动可以发布")));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(manage).contains("滑动可以发布")));
 		JsonObject mine = api(Jobs11.params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals("0", mine.get("pubstatus").getAsString());
 
@@ -76,10 +77,10 @@ public class ManageTest {
 		Jobs11.login("林女士");
 		String id = PublishRequestTest.publishWantBuy(4403041);
 		QiuGouInfoAct info = (QiuGouInfoAct) Jobs11.open(new Intent(Jobs11.app(), QiuGouInfoAct.class).putExtra("id", id));
-		assertTrue(Jobs11.idleUntil(() -> info.findViewById(R.id.in_weichat).getVisibility() == View.VISIBLE));
+		assertTrue(Screens.idleUntil(() -> info.findViewById(R.id.in_weichat).getVisibility() == View.VISIBLE));
 		info.findViewById(R.id.in_weichat).performClick();
 		ClientInfoAct agent = (ClientInfoAct) Jobs11.follow();
-		assertTrue(Jobs11.idleUntil(() -> text(agent.findViewById(R.id.tv_name)).length() > 0));
+		assertTrue(Screens.idleUntil(() -> text(agent.findViewById(R.id.tv_name)).length() > 0));
 		assertEquals("香蜜物业", text(agent.findViewById(R.id.tv_name)));
 		assertEquals("lijl", text(agent.findViewById(R.id.tv_account)));
 		ListView houses = (ListView) agent.findViewById(R.id.lv_fanginfo);
@@ -99,7 +100,7 @@ public class ManageTest {
 		Intent detail = shadowOf(agent).getNextStartedActivity();
 		assertEquals(0, detail.getIntExtra("sourceType", -1));
 		agent.findViewById(R.id.rb_chuzhu).performClick();
-		assertTrue(Jobs11.idleUntil(() -> houses.getCount() == 0 || !Jobs11.texts(agent).toString().contains("香蜜花园")));
+		assertTrue(Screens.idleUntil(() -> houses.getCount() == 0 || !Jobs11.texts(agent).toString().contains("香蜜花园")));
 	}
 
 	/** Job 63: my request lists over BaseManageListAct / BaseRequestLognAct (459): rows open the request; none shows the add button. */
@@ -109,7 +110,7 @@ public class ManageTest {
 		Jobs11.login("黄先生");
 		String id = PublishRequestTest.publishWantBuy(4403042);
 		IWangQiuGouHouseListAct buy = (IWangQiuGouHouseListAct) Jobs11.open(new Intent(Jobs11.app(), IWangQiuGouHouseListAct.class));
-		assertTrue(Jobs11.idleUntil(() -> Jobs11.texts(buy).contains("梅林")));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(buy).contains("梅林")));
 		assertEquals("我要求购", text(buy.findViewById(R.id.tv_title)));
 		assertTrue(Jobs11.texts(buy).toString().contains("2室0厅0卫"));
 		ListView rows = (ListView) buy.findViewById(R.id.rlv);
@@ -119,7 +120,7 @@ public class ManageTest {
 		assertEquals(id, open.getStringExtra("id"));
 
 		IWangQiuZhuHouseListAct rent = (IWangQiuZhuHouseListAct) Jobs11.open(new Intent(Jobs11.app(), IWangQiuZhuHouseListAct.class));
-		assertTrue(Jobs11.idleUntil(() -> rent.findViewById(R.id.iv_no_result).getVisibility() == View.VISIBLE));
+		assertTrue(Screens.idleUntil(() -> rent.findViewById(R.id.iv_no_result).getVisibility() == View.VISIBLE));
 		assertEquals(View.VISIBLE, rent.findViewById(R.id.ib_add).getVisibility());
 		rent.findViewById(R.id.ib_add).performClick();
 		Intent add = shadowOf(rent).getNextStartedActivity();

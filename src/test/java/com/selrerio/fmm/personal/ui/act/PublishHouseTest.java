@@ -26,6 +26,7 @@ import com.elrario.lib.ui.view.HAutoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.fragment.RelaseHouseRentFragment;
 import com.selrerio.fmm.personal.ui.fragment.RelaseSecondHouseSaleFragment;
@@ -64,7 +65,7 @@ public class PublishHouseTest {
 
 		final HAutoView build = (HAutoView) v(f, R.id.et_buildname);
 		build.setText("香蜜");
-		assertTrue(Jobs11.idleUntil(() -> shadowOf(Jobs11.app()).getLatestPopupWindow() != null
+		assertTrue(Screens.idleUntil(() -> shadowOf(Jobs11.app()).getLatestPopupWindow() != null
 				&& shadowOf(Jobs11.app()).getLatestPopupWindow().isShowing()));
 		ListView suggestions = (ListView) shadowOf(Jobs11.app()).getLatestPopupWindow().getContentView();
 		suggestions.getAdapter().getView(0, null, suggestions).performClick();
@@ -119,7 +120,7 @@ public class PublishHouseTest {
 		type(v(f, R.id.et_name), "王先生");
 		type(v(f, R.id.et_phone), phone);
 		v(f, R.id.bt_get_yzm).performClick();
-		assertTrue(Jobs11.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
 		type(v(f, R.id.et_code), Jobs11.smsCode(phone));
 
 		v(f, R.id.btn_release).performClick();
@@ -207,7 +208,7 @@ public class PublishHouseTest {
 		HouseManageActNew list = (HouseManageActNew) Jobs11.open(manage);
 		list.findViewById(R.id.tab_main2).performClick();
 		final ListView rows = (ListView) list.findViewById(R.id.lv_content);
-		assertTrue(Jobs11.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2));
+		assertTrue(Screens.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2));
 		shadowOf(rows).performItemClick(1);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(id, detail.getStringExtra("id"));
@@ -216,7 +217,7 @@ public class PublishHouseTest {
 		house.findViewById(R.id.bt_edit).performClick();
 		EditRelaseHouseInfoAct edit = (EditRelaseHouseInfoAct) Jobs11.follow();
 		final RelaseSecondHouseSaleFragment f = fragment(edit, RelaseSecondHouseSaleFragment.class);
-		assertTrue(Jobs11.idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
+		assertTrue(Screens.idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
 		assertEquals("海湾公寓", text(v(f, R.id.et_buildname)));
 		assertEquals("250", text(v(f, R.id.et_totalprice)));
 		assertEquals("保存", text(v(f, R.id.btn_release)));

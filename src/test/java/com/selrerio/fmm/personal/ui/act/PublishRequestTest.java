@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.fragment.WantBuyFragment;
 import com.selrerio.fmm.personal.ui.fragment.WantHireFragment;
@@ -68,13 +69,13 @@ public class PublishRequestTest {
 		final View play = v(f, R.id.ib_play_voice);
 		play.performClick();
 		assertEquals("1", play.getTag());
-		assertTrue(Jobs11.idleUntil(() -> "0".equals(play.getTag())));
+		assertTrue(Screens.idleUntil(() -> "0".equals(play.getTag())));
 
 		String phone = Jobs11.newPhone();
 		type(v(f, R.id.et_name), "周女士");
 		type(v(f, R.id.et_phone), phone);
 		v(f, R.id.bt_get_yzm).performClick();
-		assertTrue(Jobs11.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
 		type(v(f, R.id.et_code), Jobs11.smsCode(phone));
 		v(f, R.id.btn_release).performClick();
 		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
@@ -117,7 +118,7 @@ public class PublishRequestTest {
 
 		QiuZhuInfoAct info = (QiuZhuInfoAct) Jobs11.open(
 				new Intent(Jobs11.app(), QiuZhuInfoAct.class).putExtra("id", post.get("id").getAsString()));
-		assertTrue(Jobs11.idleUntil(() -> "整租".equals(text(info.findViewById(R.id.tv_zffs)))));
+		assertTrue(Screens.idleUntil(() -> "整租".equals(text(info.findViewById(R.id.tv_zffs)))));
 		assertEquals("2000-3000 元/月", text(info.findViewById(R.id.tv_price)));
 	}
 
@@ -128,7 +129,7 @@ public class PublishRequestTest {
 		Jobs11.login("郑先生");
 		String id = publishWantBuy(4403041);
 		QiuGouInfoAct info = (QiuGouInfoAct) Jobs11.open(new Intent(Jobs11.app(), QiuGouInfoAct.class).putExtra("id", id));
-		assertTrue(Jobs11.idleUntil(() -> text(info.findViewById(R.id.tv_linkman)).length() > 0));
+		assertTrue(Screens.idleUntil(() -> text(info.findViewById(R.id.tv_linkman)).length() > 0));
 		assertEquals("郑先生", text(info.findViewById(R.id.tv_linkman)));
 		assertEquals("150-200 万", text(info.findViewById(R.id.tv_price)));
 		assertEquals("是", text(info.findViewById(R.id.tv_degree)));
@@ -139,7 +140,7 @@ public class PublishRequestTest {
 		final View play = info.findViewById(R.id.ib_play_voice);
 		play.performClick();
 		assertEquals("1", play.getTag());
-		assertTrue(Jobs11.idleUntil(() -> "0".equals(play.getTag())));
+		assertTrue(Screens.idleUntil(() -> "0".equals(play.getTag())));
 
 		info.findViewById(R.id.bt_edit).performClick();
 		Intent editIntent = shadowOf(info).getNextStartedActivity();
@@ -155,7 +156,7 @@ public class PublishRequestTest {
 		assertEquals("修改成功", shadowOf(ok).getMessage().toString());
 		Jobs11.ok(ok);
 		Jobs11.answer(info, editIntent, edit);
-		assertTrue(Jobs11.idleUntil(() -> "郑老板".equals(text(info.findViewById(R.id.tv_linkman)))));
+		assertTrue(Screens.idleUntil(() -> "郑老板".equals(text(info.findViewById(R.id.tv_linkman)))));
 		assertTrue(text(info.findViewById(R.id.tv_act_woyaoqiuzhu_address)).endsWith("4室"));
 	}
 
