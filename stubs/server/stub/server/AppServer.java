@@ -74,9 +74,9 @@ public class AppServer implements HttpHandler {
 	final JsonObject seed;
 	final String files;
 	final Path dir = Files.createTempDirectory("stub-server");
-	final List<JsonObject> regions, users, houses, buildings, agents, orders, news, messages;
+	final List<JsonObject> regions, users, houses, buildings, agents, orders, news, messages, assessments;
 	final List<JsonObject> posts = new ArrayList<>(), favs = new ArrayList<>(), history = new ArrayList<>(),
-			assessments = new ArrayList<>(), reservations = new ArrayList<>(), feedback = new ArrayList<>(),
+			reservations = new ArrayList<>(), feedback = new ArrayList<>(),
 			teamMsgs = new ArrayList<>(), traces = new ArrayList<>();
 	final Map<String, JsonObject> prefs = new HashMap<>();
 	final Map<String, String> sms = new HashMap<>();
@@ -87,6 +87,7 @@ public class AppServer implements HttpHandler {
 		files = seed.get("files").getAsString();
 		regions = list("regions"); users = list("users"); houses = list("houses"); buildings = list("buildings");
 		agents = list("agents"); orders = list("orders"); news = list("news"); messages = list("messages");
+		assessments = list("assessments");
 		System.setProperty("java.awt.headless", "true");
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("images").entrySet()) {
 			BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);

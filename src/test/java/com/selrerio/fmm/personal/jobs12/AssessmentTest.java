@@ -1,5 +1,6 @@
 package com.selrerio.fmm.personal.jobs12;
 
+import static com.selrerio.fmm.personal.jobs12.Jobs12.clickRow;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
 import static com.selrerio.fmm.personal.jobs12.Jobs12.waitFor;
@@ -101,10 +102,16 @@ public class AssessmentTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_result).getVisibility());
 		Intent record = new Intent().putExtra("id", detail.getIntent().getIntExtra("id", 0));
 
-		// the result screen and the request detail (job 57) as a host opens them for the record
-		AssessmentResultAct result = Robolectric.buildActivity(AssessmentResultAct.class, record).setup().get();
-		assertTrue(waitFor(() -> texts(result).contains("66327 元/平米")));
-		assertTrue(texts(result).contains("650.0 万"));
+		// the record the agency has valued: its result button opens the server's valuation
+		clickRow(rows, "蛇口  海湾公寓");
+		AssessmentDetailAct assessed = next(mine, AssessmentDetailAct.class);
+		assertTrue(waitFor(() -> assessed.findViewById(R.id.btn_result).getVisibility() == View.VISIBLE));
+		assessed.findViewById(R.id.btn_result).performClick();
+		AssessmentResultAct result = next(assessed, AssessmentResultAct.class);
+		assertTrue(waitFor(() -> texts(result).contains("78000 元/平米")));
+		assertTrue(texts(result), texts(result).contains("702.0 万") && texts(result).contains("蛇口-海湾公寓"));
+
+		// the request detail (job 57) as a host opens it for the record
 		WantBuyDetailAct want = Robolectric.buildActivity(WantBuyDetailAct.class, record).setup().get();
 		assertTrue(waitFor(() -> texts(want).contains("香蜜湖-香蜜花园")));
 		assertTrue(texts(want).contains("满五年 : ") && texts(want).contains("98.0平米"));
