@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easemob.EMCallBack;
@@ -71,8 +73,11 @@ public class AccountJobsTest {
 	// ------------------------------------------------------------------ jobs
 
 	@Test
-	public void job29_logInWithPhoneAndPassword() throws Exception {
-		LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
+	public void job29_logInFromMeWithPhoneAndPassword() throws Exception {
+		MainActivity main = openMe(Jobs11.openMain());
+		assertEquals("未登录", meText(main));
+		IntentForResult login = openFromMe(main);
+		LoginAct act = Robolectric.buildActivity(LoginAct.class, login.intent).setup().get();
 		type(act, R.id.et_act_memberlogin_inputnumber, "13800000000");
 		type(act, R.id.et_act_memberlogin_inputyzm, "123456");
 		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
@@ -83,7 +88,11 @@ public class AccountJobsTest {
 		assertEquals("10001", SPUserInfo.get(app).getId());
 		assertEquals(1, SPMember.getType(app));
 		assertEquals(HString.md5("10001"), EMChatManager.getInstance().getCurrentUser());
-		assertEquals("com.selrerio.fmm.personal.ui.act.MainActivity", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(act).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		shadowOf(main).receiveResult(login.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+		assertTrue(main.isFinishing());
+		assertEquals("张三", meText(openMe(Robolectric.buildActivity(MainActivity.class, next).setup().get())));
 	}
 
 	@Test
@@ -145,9 +154,11 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void job32_changeAvatarWithTheCamera() throws Exception {
+	public void job32_changeAvatarWithTheCameraShowsInMe() throws Exception {
+		MainActivity main = Jobs11.openMain();
 		newLoggedInUser("111111");
-		UserDetailsInfoAct act = openProfile();
+		IntentForResult profile = openFromMe(openMe(main));
+		UserDetailsInfoAct act = Robolectric.buildActivity(UserDetailsInfoAct.class, profile.intent).setup().get();
 		act.findViewById(R.id.imgv_photo).performClick();
 		IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
 		assertEquals(2, pick.requestCode);
@@ -170,8 +181,10 @@ public class AccountJobsTest {
 		waitUntil(act::isFinishing);
 		String url = MainApplication.user.getHeadUrl();
 		assertTrue(url, url.startsWith("http://"));
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(200, c.getResponseCode());
+		shadowOf(main).receiveResult(profile.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+		ImageView head = (ImageView) main.me.getView().findViewById(R.id.iv_act_xiaomei_info_login);
+		// the uploaded 16 px photo, not the 64 px default head
+		waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 16);
 	}
 
 	@Test
@@ -194,14 +207,17 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void job34_logOut() throws Exception {
-		newLoggedInUser("111111");
+	public void job34_logOutFromMe() throws Exception {
+		MainActivity main = Jobs11.openMain();
+		MemberInfo user = newLoggedInUser("111111");
 		EMChatManager.getInstance().login(HString.md5(MainApplication.user.getId()), HString.md5("EASEMOB_PASSWORD"), new EMCallBack() {
 			public void onSuccess() {}
 			public void onError(int code, String msg) {}
 			public void onProgress(int progress, String status) {}
 		});
-		UserDetailsInfoAct act = openProfile();
+		assertEquals(user.getMobile(), meText(openMe(main)));
+		IntentForResult profile = openFromMe(main);
+		UserDetailsInfoAct act = Robolectric.buildActivity(UserDetailsInfoAct.class, profile.intent).setup().get();
 		act.findViewById(R.id.btn_exit).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.bt_dialog_exit_login).performClick();
@@ -211,6 +227,8 @@ public class AccountJobsTest {
 		assertNull(MainApplication.user);
 		assertNull(SPUserInfo.get(app));
 		assertNull(EMChatManager.getInstance().getCurrentUser());
+		shadowOf(main).receiveResult(profile.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+		assertEquals("未登录", meText(main));
 	}
 
 	// ------------------------------------------------------------------ rules and error paths
@@ -281,6 +299,22 @@ public class AccountJobsTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	static MainActivity openMe(MainActivity main) {
+		main.findViewById(R.id.rb_me).performClick();
+		Jobs11.settle();
+		return main;
+	}
+
+	static String meText(MainActivity main) {
+		return ((TextView) main.me.getView().findViewById(R.id.tv_user_info)).getText().toString();
+	}
+
+	/** Me's header clicked: the login screen, or the profile when logged in, opened for a result. */
+	static IntentForResult openFromMe(MainActivity main) {
+		main.me.getView().findViewById(R.id.relay_top).performClick();
+		return shadowOf(main).getNextStartedActivityForResult();
+	}
 
 	UserDetailsInfoAct openProfile() {
 		return Robolectric.buildActivity(UserDetailsInfoAct.class, new Intent(app, UserDetailsInfoAct.class)).setup().get();
