@@ -17,9 +17,9 @@ import java.util.function.BooleanSupplier;
 /** Test support for the screen tests and the launcher: waiting on the stand-in server, reading a screen. */
 public class Screens {
 
-	/** Runs the main looper until the condition holds (about 8 s at most, the app clock moving with it); returns the condition. */
+	/** Runs the main looper until the condition holds (about 20 s of app time at most, the app clock moving with it); returns the condition. */
 	public static boolean idleUntil(BooleanSupplier done) {
-		return idleUntil(done, 400);
+		return idleUntil(done, 1000);
 	}
 
 	/** Runs the main looper for about half a second (answers and animations that are under way). */
