@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.selrerio.fmm.personal.entity.LocationNames;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.FinalDb;
@@ -22,6 +23,12 @@ public class LocationDB {
 	 * parentid 下的子区域，按 sortid 排序
 	 */
 	public List<LocationNames> getChildentByParentIdSortBySortId(int parentId) {
-		return mdb.findAllByWhere(LocationNames.class, " parentid = " + parentId, "sortid");
+		List<LocationNames> children = new ArrayList<LocationNames>();
+		for (LocationNames name : mdb.findAllByWhere(LocationNames.class, " 1 = 1", "sortid")) {
+			if (name.parentid == parentId) {
+				children.add(name);
+			}
+		}
+		return children;
 	}
 }

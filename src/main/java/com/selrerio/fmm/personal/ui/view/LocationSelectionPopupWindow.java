@@ -22,7 +22,7 @@ import com.selrerio.fmm.personal.ui.adapter.LocationSelectionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.FinalDb;
+import com.selrerio.fmm.personal.data.db.LocationDB;
 
 /**
  * item被点击则setText()，选择结果便显示在对应view上，同时setTag(int[])保存选择结果
@@ -87,7 +87,7 @@ public class LocationSelectionPopupWindow extends PopupWindow implements
 		//如果未初始化则进行初始化
 		if (mcitysDatas == null && mregionDatas == null) {
 			mregionDatas = new ArrayList<LocationNames>();
-			mcitysDatas = FinalDb.create(mcontext).findAllByWhere(LocationNames.class, " parentid = " + MainApplication.CITY_ID);
+			mcitysDatas = new LocationDB(mcontext).getChildentByParentIdSortBySortId(MainApplication.CITY_ID);
 		}
 		
 		mlistStringLeft = new ArrayList<String>();
@@ -142,7 +142,7 @@ public class LocationSelectionPopupWindow extends PopupWindow implements
 	private void loadLocationData(int id) {
 		mleftLocationid = id;
 		mregionDatas.clear();
-		mregionDatas.addAll(FinalDb.create(mcontext).findAllByWhere(LocationNames.class, " parentid = " + id));
+		mregionDatas.addAll(new LocationDB(mcontext).getChildentByParentIdSortBySortId(id));
 
 		mlistStringRight.clear();
 

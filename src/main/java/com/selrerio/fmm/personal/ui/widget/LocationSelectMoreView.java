@@ -17,7 +17,7 @@ import com.elrario.lib.utils.HLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.FinalDb;
+import com.selrerio.fmm.personal.data.db.LocationDB;
 
 /**
  *位置选择，一级，二级联动
@@ -165,7 +165,7 @@ public class LocationSelectMoreView extends TextView {
     }
 
     private void setfirstData(){
-        firstdata = FinalDb.create(getContext()).findAllByWhere(LocationNames.class, " parentid = " + MainApplication.CITY_ID);
+        firstdata = new LocationDB(getContext()).getChildentByParentIdSortBySortId(MainApplication.CITY_ID);
         mlistStringLeft.add("不限");
         mlistStringLeft.add("附近");
         if(firstdata != null && firstdata.size() > 0){
@@ -187,7 +187,7 @@ public class LocationSelectMoreView extends TextView {
                 mlistStringRight.addAll(mlistStringRightDistance);
                 break;
             default:
-                seconddata = FinalDb.create(getContext()).findAllByWhere(LocationNames.class, " parentid = " + firstdata.get(position - 2).getId());
+                seconddata = new LocationDB(getContext()).getChildentByParentIdSortBySortId(firstdata.get(position - 2).getId());
                 if(seconddata != null && seconddata.size() > 0){
                     mlistStringRight.clear();
                     for(LocationNames x:seconddata){
