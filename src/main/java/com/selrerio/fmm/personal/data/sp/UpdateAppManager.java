@@ -159,7 +159,7 @@ public class UpdateAppManager {
         builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {  
             @Override  
             public void onClick(DialogInterface dialog, int which) {  
-            	dowlload(version.getDownloadUrl(), "/download/", "fang.apk");
+            	dowlload(version.getDownloadUrl(), Environment.DIRECTORY_DOWNLOADS, "fang.apk");
             }  
         });  
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -173,9 +173,8 @@ public class UpdateAppManager {
 
 		// This path must match the setDestinationInExternalPublicDir(path, name) call below,
 		// because the receiver opens the file by this name.
-		filename = Environment.getExternalStorageDirectory() + path + name;
-		File filePath = new File(Environment.getExternalStorageDirectory()
-				+ path);
+		File filePath = Environment.getExternalStoragePublicDirectory(path);
+		filename = new File(filePath, name).getPath();
 		if (!filePath.exists()) {
 			filePath.mkdirs();// 创建目录
 		}
