@@ -458,7 +458,17 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 
 			@Override
 			public void onSuccess() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// 设置已初始化
+						EMChat.getInstance().setAppInited();
 
+						addEaseBroadListener();
+						// 添加环信连接监听
+						EMChatManager.getInstance().addConnectionListener(new EasemobConnection());
+					}
+				});
 			}
 		});
 	}

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,10 +29,12 @@ import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
+import com.selrerio.fmm.personal.data.sp.PreferencesManager;
 import com.selrerio.fmm.personal.data.sp.SPAppUpdate;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
 import com.selrerio.fmm.personal.entity.MemberInfo;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Releases;
@@ -106,11 +113,10 @@ public class MainActivityTest {
 	@Test
 	public void aSavedMemberSignsInToChatAndMessagesAndAnotherDeviceAreHandled() {
 		SPUserInfo.set(app, new Gson().fromJson("{\"id\":\"10001\",\"mobile\":\"13800000000\"}", MemberInfo.class));
-		main();
+		MainActivity main = main();
 		assertTrue(Screens.idleUntil(() -> HString.md5("10001").equals(EMChatManager.getInstance().getCurrentUser())));
 
-		// started again while the chat session lives on: the badge and the connection are watched
-		MainActivity main = main();
+		// signed in on this start: the badge and the connection are watched
 		final TextView badge = (TextView) main.findViewById(R.id.tv_unread_msg);
 		int unread = EMChatManager.getInstance().getUnreadMsgsCount();
 		EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
@@ -135,7 +141,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void theManualUpdateCheckSaysNewestOrOffersTheServersNewerVersion() {
+	public void theManualUpdateCheckSaysNewestOrOffersTheServersNewerVersion() throws Exception {
 		MainActivity main = main();
 		main.findViewById(R.id.rb_more).performClick();
 		Screens.settle();
@@ -149,6 +155,42 @@ public class MainActivityTest {
 		AlertDialog offer = dialog();
 		assertEquals("新版本：1.1\n新版本特性：\n修复问题\n提升速度", shadowOf(offer).getMessage().toString());
 		assertEquals("更新", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+		// 更新 downloads the server's APK; the installer opens only for an APK of this app with its signatures
+		ShadowPackageManager pm = shadowOf(main.getPackageManager());
+		Signature[] ours = { new Signature("0a0b") };
+		pm.getInternalMutablePackageInfo(main.getPackageName()).signatures = ours;
+		DownloadManager dm = main.getSystemService(DownloadManager.class);
+		for (String archivePackage : new String[] { "com.other.app", main.getPackageName() }) {
+			if (offer == null) {
+				shadowOf(more).performItemClick(4);
+				offer = dialog();
+			}
+			offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Screens.settle();
+			long id = PreferencesManager.getDownloadAPKId(main);
+			DownloadManager.Request request = shadowOf(dm).getRequest(id);
+			assertEquals(Uri.parse("http://app.example/files/fang.apk"), shadowOf(request).getUri());
+			File apk = new File(shadowOf(request).getDestination().getPath());
+			assertTrue(apk.getParentFile().isDirectory() && (apk.createNewFile() || apk.exists()));
+			PackageInfo archive = new PackageInfo();
+			archive.packageName = archivePackage;
+			archive.signatures = ours;
+			pm.setPackageArchiveInfo(apk.getPath(), archive);
+
+			main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+			Screens.settle();
+			Intent installer = shadowOf(app).getNextStartedActivity();
+			if (archivePackage.equals(main.getPackageName())) {
+				assertEquals(Intent.ACTION_VIEW, installer.getAction());
+				assertEquals("application/vnd.android.package-archive", installer.getType());
+				assertEquals(Uri.fromFile(apk), installer.getData());
+			} else {
+				assertNull(installer);
+			}
+			ShadowAlertDialog.reset();
+			offer = null;
+		}
 	}
 
 	@Test
