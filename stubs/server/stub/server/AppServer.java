@@ -795,8 +795,11 @@ public class AppServer implements HttpHandler {
 		case "451": case "470": {
 			JsonObject pub = r.json("publish");
 			JsonObject x = type.equals("451") ? myHouse(r, s(pub, "id")) : myPost(r, s(pub, "id"));
-			x.addProperty("pubstatus", String.valueOf((int) d(pub, "ispublish")));
-			x.addProperty("ispublish", String.valueOf((int) d(pub, "ispublish")));
+			if (pub.has("isproxy")) x.addProperty("isproxy", String.valueOf((int) d(pub, "isproxy")));
+			else {
+				x.addProperty("pubstatus", String.valueOf((int) d(pub, "ispublish")));
+				x.addProperty("ispublish", String.valueOf((int) d(pub, "ispublish")));
+			}
 			if (type.equals("470")) trace(s(x, "id"), "1".equals(s(x, "pubstatus")) ? "重新发布" : "停止发布");
 			return ok(o("id", s(x, "id"), "pubstatus", s(x, "pubstatus")));
 		}

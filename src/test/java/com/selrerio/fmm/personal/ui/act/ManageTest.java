@@ -3,11 +3,14 @@ package com.selrerio.fmm.personal.ui.act;
 import static com.selrerio.fmm.personal.ui.act.Jobs11.api;
 import static com.selrerio.fmm.personal.ui.act.Jobs11.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.elrario.lib.utils.HString;
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 39, 42 and 63: managing my listings and requests, the agent's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +130,32 @@ public class ManageTest {
 		Intent add = shadowOf(rent).getNextStartedActivity();
 		assertEquals(QiuZhuInfoEditAct.class.getName(), add.getComponent().getClassName());
 		assertEquals(2, add.getIntExtra("status", 0));
+	}
+
+	/** My request list's switches (470 through BaseManageListAct): pausing the publish asks, the server flips it, the reloaded list shows it paused. */
+	@Test
+	public void pauseMyRequestFromItsList() throws Exception {
+		Jobs11.openMain();
+		Jobs11.login("周女士");
+		PublishRequestTest.publishWantBuy(4403042);
+		IWangQiuGouHouseListAct buy = (IWangQiuGouHouseListAct) Jobs11.open(new Intent(Jobs11.app(), IWangQiuGouHouseListAct.class));
+		assertTrue(Screens.idleUntil(() -> Jobs11.texts(buy).contains("梅林")));
+		buy.findViewById(R.id.ib_more_menu).performClick();
+		View menu = shadowOf(Jobs11.app()).getLatestPopupWindow().getContentView();
+		shadowOf((ListView) menu.findViewById(R.id.lv_pop_guanli)).performItemClick(1);
+		Screens.settle();
+		assertEquals("暂停发布", text(buy.findViewById(R.id.tv_title)));
+		ListView rows = (ListView) buy.findViewById(R.id.rlv);
+		CompoundButton pub = (CompoundButton) rows.getChildAt(1).findViewById(R.id.view_pub);
+		assertTrue(pub.isChecked());
+
+		pub.performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.bt_stop_pub_yes).performClick();
+		// the question closes, the switch is sent, then the list reloads (each behind the loading dialog)
+		assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != ask && !ShadowDialog.getLatestDialog().isShowing()));
+		JsonObject request = api(Jobs11.params().qiuGouQiuZhuList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		assertEquals("0", request.get("ispublish").getAsString());
+		assertFalse(((CompoundButton) rows.getChildAt(1).findViewById(R.id.view_pub)).isChecked());
 	}
 }

@@ -11,11 +11,15 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.selrerio.fmm.lib.view.LoadView;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.result.PubProxyResult;
 import com.selrerio.fmm.personal.ui.adapter.GuanLiAdapter;
 import com.selrerio.fmm.personal.ui.base.adapter.BaseManageListAdapter;
 import com.elrario.lib.ui.widget.HListView;
+
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
 
@@ -125,7 +129,8 @@ public abstract class BaseManageListAct extends BaseRequestLognAct implements Vi
      */
     protected void stopProxy(String id)
     {
-
+        mDialogStopProxy.dismiss();
+        postPubOrProxy(id, 0, 2);
     }
 
     /**
@@ -133,7 +138,7 @@ public abstract class BaseManageListAct extends BaseRequestLognAct implements Vi
      */
     public void startProxy(String id)
     {
-
+        postPubOrProxy(id, 1, 2);
     }
 
     /**
@@ -141,7 +146,7 @@ public abstract class BaseManageListAct extends BaseRequestLognAct implements Vi
      */
     public void startPub(String id)
     {
-
+        postPubOrProxy(id, 1, 1);
     }
 
     /**
@@ -149,7 +154,39 @@ public abstract class BaseManageListAct extends BaseRequestLognAct implements Vi
      */
     protected void stopPub(String id)
     {
+        mDialogStopPub.dismiss();
+        postPubOrProxy(id, 0, 1);
+    }
 
+    /**
+     * 提交发布/代理开关，结果交给 getAlterResult
+     * 
+     * @param pOrp
+     *            1 发布，2 代理
+     */
+    private void postPubOrProxy(String id, int chk, int pOrp)
+    {
+        AjaxParams _params = mParamsUtil.stopPubProxyQiuZhuQiuGou(publishOrProxyJson(Integer.parseInt(id), chk, pOrp));
+        LoadView.show(this);
+        mHttp.post("http://b2b.house-portal.example/inte/AppInter.ashx", _params, new AjaxCallBack<String>()
+        {
+            @Override
+            public void onSuccess(String t)
+            {
+                super.onSuccess(t);
+                LoadView.dismiss();
+                getAlterResult(t);
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg)
+            {
+                super.onFailure(t, errorNo, strMsg);
+                LoadView.dismiss();
+                showNetErrorToastMessage();
+                resetData();
+            }
+        });
     }
 
     protected void resetData()
