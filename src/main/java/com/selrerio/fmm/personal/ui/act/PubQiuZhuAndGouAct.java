@@ -1,6 +1,7 @@
 package com.selrerio.fmm.personal.ui.act;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,6 +11,11 @@ import android.widget.RadioButton;
 
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.ui.adapter.MyFragmentPagerAdapter;
+import com.selrerio.fmm.personal.ui.fragment.WantBuyFragment;
+import com.selrerio.fmm.personal.ui.fragment.WantHireFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -24,6 +30,8 @@ public class PubQiuZhuAndGouAct extends FragmentActivity implements
 	RadioButton mrbQiuZhu;
 	@ViewInject(id = R.id.rb_qiugou)
 	RadioButton mrbQiuGou;
+	@ViewInject(id = R.id.viewpager)
+	ViewPager mviewPager;
 
 	boolean isShowTextPub = true;
 	boolean isTextPubQiuZhu = true;
@@ -55,6 +63,12 @@ public class PubQiuZhuAndGouAct extends FragmentActivity implements
 	}
 
 	private void initFragment() {
+		List<Fragment> _fragments = new ArrayList<Fragment>();
+		_fragments.add(new WantHireFragment());
+		_fragments.add(new WantBuyFragment());
+		mAdapterText = new MyFragmentPagerAdapter(getSupportFragmentManager(), _fragments);
+		mviewPager.setAdapter(mAdapterText);
+		mviewPager.setOnPageChangeListener(this);
 	}
 
 	private void initListener() {
@@ -79,11 +93,15 @@ public class PubQiuZhuAndGouAct extends FragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.ib_back) {
+			finish();
+		}
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-
+		// 求租 第 0 页，求购 第 1 页
+		mviewPager.setCurrentItem(isChecked ? 0 : 1);
 	}
 
 	@Override

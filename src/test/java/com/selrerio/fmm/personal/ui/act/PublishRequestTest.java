@@ -160,14 +160,33 @@ public class PublishRequestTest {
 		assertTrue(text(info.findViewById(R.id.tv_act_woyaoqiuzhu_address)).endsWith("4室"));
 	}
 
-	/** Job 64: the combined request screen opens on the tab its intent asks for (求租 unless isRent is false). */
+	/** Job 64: the combined request screen opens on the page its intent asks for (求租 unless isRent is false) and publishes from it. */
 	@Test
-	public void combinedRequestScreenOpensOnItsTab() {
+	public void combinedRequestScreenOpensOnItsTabAndPublishes() throws Exception {
+		Jobs11.openMain();
+		Jobs11.login("钱女士");
 		PubQiuZhuAndGouAct rent = (PubQiuZhuAndGouAct) Jobs11.open(new Intent(Jobs11.app(), PubQiuZhuAndGouAct.class));
 		assertTrue(((RadioButton) rent.findViewById(R.id.rb_qiuzhu)).isChecked());
+		assertEquals(0, rent.mviewPager.getCurrentItem());
 		PubQiuZhuAndGouAct buy = (PubQiuZhuAndGouAct) Jobs11.open(
 				new Intent(Jobs11.app(), PubQiuZhuAndGouAct.class).putExtra("isRent", false));
 		assertTrue(((RadioButton) buy.findViewById(R.id.rb_qiugou)).isChecked());
+		assertEquals(1, buy.mviewPager.getCurrentItem());
+
+		WantBuyFragment f = fragment(buy, WantBuyFragment.class);
+		Jobs11.pickRegion(v(f, R.id.lsv_district), 0, 0);
+		Jobs11.pickSelect(v(f, R.id.sv_price), 4);
+		v(f, R.id.rb_roomcount_3).performClick();
+		v(f, R.id.btn_release).performClick();
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
+		JsonObject post = api(Jobs11.params().qiuGouQiuZhuList(1, MainApplication.CITY_ID, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		assertEquals("香蜜湖", post.get("plate").getAsString());
+		assertEquals(3, post.get("roomcount").getAsInt());
+
+		buy.findViewById(R.id.rb_qiuzhu).performClick();
+		assertEquals(0, buy.mviewPager.getCurrentItem());
+		buy.findViewById(R.id.ib_back).performClick();
+		assertTrue(buy.isFinishing());
 	}
 
 	/** The rules of the request form: region required, a too-short press and a slide up keep no recording, delete drops it. */
