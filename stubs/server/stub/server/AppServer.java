@@ -443,6 +443,9 @@ public class AppServer implements HttpHandler {
 		}
 		JsonObject a = agent(s(h, "workid"));
 		for (String k : new String[] { "workid", "workname", "worktel", "headimg" }) out.addProperty(k, s(a, k));
+		for (String k : new String[] { "hiremethod", "builduse" }) if (s(out, k).isEmpty()) out.addProperty(k, "");
+		JsonArray ages = seed.getAsJsonArray("houseage");
+		if (d(h, "houseage") >= 1 && d(h, "houseage") <= ages.size()) out.add("houseage", ages.get((int) d(h, "houseage") - 1));
 		double lat = r == null ? 0 : r.dnum("lat"), lng = r == null ? 0 : r.dnum("lng");
 		out.addProperty("distance", lat > 0 && d(out, "lat") > 0 ? km(lat, lng, d(out, "lat"), d(out, "lng")) : "");
 		return numbers(out);
@@ -618,6 +621,7 @@ public class AppServer implements HttpHandler {
 				for (Map.Entry<String, JsonElement> e : pref.getAsJsonObject("condition").entrySet())
 					if (!q.has(e.getKey()) || d(q, e.getKey()) == 0) q.add(e.getKey(), e.getValue());
 			}
+			if (q != null) for (String k : new String[] { "lat", "lng" }) r.p.putIfAbsent(k, s(q, k));
 			return ok(houseList(search(r.num("querytype") == 1, q), r, true));
 		}
 		case "201": {
@@ -668,7 +672,8 @@ public class AppServer implements HttpHandler {
 		}
 		case "230": {
 			JsonObject q = searchInfo(r, "searchInfo");
-			List<JsonObject> l = search(d(q, "Querytype") == 1, null).stream()
+			if (q != null && q.has("Keyword")) q.add("keyword", q.get("Keyword"));
+			List<JsonObject> l = search(d(q, "Querytype") == 1, q).stream()
 					.filter(h -> !s(h, "videoaddr").isEmpty()).collect(Collectors.toList());
 			return ok(houseList(l, r, false));
 		}
@@ -710,9 +715,11 @@ public class AppServer implements HttpHandler {
 			if (s(a, "plate").isEmpty()) a.addProperty("plate", region(s(bi, "plateid")));
 			a.add("currfloor", info.has("currfloor") ? info.get("currfloor") : info.get("currentfloor"));
 			JsonObject u = user("id", r.uid());
-			for (Object[] kv : new Object[][] { { "flag", 1 }, { "createtime", now() }, { "uid", r.uid() }, { "machine", r.get("machine") },
-					{ "pubstatus", "0" }, { "tipmsg", "估价中" }, { "isproxy", "0" }, { "ispublish", "0" } })
+			double avg = d(byId(buildings, s(bi, "buildid")), "avgprice"); // 元/㎡ of the building: the valuation
+			for (Object[] kv : new Object[][] { { "flag", avg > 0 ? 2 : 1 }, { "createtime", now() }, { "uid", r.uid() }, { "machine", r.get("machine") },
+					{ "pubstatus", "0" }, { "tipmsg", avg > 0 ? "已估价" : "估价中" }, { "isproxy", "0" }, { "ispublish", "0" } })
 				a.add((String) kv[0], G.toJsonTree(kv[1]));
+			if (avg > 0) a.addProperty("totalprice", Math.round(avg * d(info, "housearea") / 100) / 100.0);
 			if (u != null && s(a, "ownerphone").isEmpty()) a.addProperty("ownerphone", s(u, "mobile"));
 			assessments.add(numbers(a));
 			return ok(o("id", a.get("id")));

@@ -97,19 +97,16 @@ public class AssessmentTest {
 		AssessmentDetailAct detail = next(mine, AssessmentDetailAct.class);
 		assertTrue(idleUntil(() -> texts(detail).contains("香蜜湖-香蜜花园")));
 		String shown = texts(detail);
-		assertTrue(shown, shown.contains("3室2厅1卫") && shown.contains("650.0 万") && shown.contains("98平米/㎡") && shown.contains("是"));
-		// still being valued: no result button
-		assertEquals(View.GONE, detail.findViewById(R.id.btn_result).getVisibility());
+		// valued when stored: the building's 68000 元/㎡ times the 98 ㎡ given
+		assertTrue(shown, shown.contains("3室2厅1卫") && shown.contains("666.4 万") && shown.contains("98平米/㎡") && shown.contains("是"));
 		Intent record = new Intent().putExtra("id", detail.getIntent().getIntExtra("id", 0));
 
-		// the record the agency has valued: its result button opens the server's valuation
-		clickRow(rows, "蛇口  海湾公寓");
-		AssessmentDetailAct assessed = next(mine, AssessmentDetailAct.class);
-		assertTrue(idleUntil(() -> assessed.findViewById(R.id.btn_result).getVisibility() == View.VISIBLE));
-		assessed.findViewById(R.id.btn_result).performClick();
-		AssessmentResultAct result = next(assessed, AssessmentResultAct.class);
-		assertTrue(idleUntil(() -> texts(result).contains("78000 元/平米")));
-		assertTrue(texts(result), texts(result).contains("702.0 万") && texts(result).contains("蛇口-海湾公寓"));
+		// its result button opens the valuation
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_result).getVisibility());
+		detail.findViewById(R.id.btn_result).performClick();
+		AssessmentResultAct result = next(detail, AssessmentResultAct.class);
+		assertTrue(idleUntil(() -> texts(result).contains("68000 元/平米")));
+		assertTrue(texts(result), texts(result).contains("666.4 万") && texts(result).contains("香蜜湖-香蜜花园"));
 
 		// the request detail (job 57) as a host opens it for the record
 		WantBuyDetailAct want = Robolectric.buildActivity(WantBuyDetailAct.class, record).setup().get();

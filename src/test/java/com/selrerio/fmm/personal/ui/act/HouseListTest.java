@@ -103,6 +103,22 @@ public class HouseListTest {
 		assertEquals(1, detail.getIntExtra("sourceType", -1));
 	}
 
+	/** With the location at 0.01° of longitude west of 科苑小区, its row shows the distance the server works out from that point. */
+	@Test
+	public void rentListRowsShowTheirDistanceFromTheUser() {
+		System.setProperty("stub.location.lat", "22.54");
+		System.setProperty("stub.location.lon", "113.94");
+		try {
+			ListView lv = (ListView) open(80).findViewById(R.id.lv);
+			waitRows(lv, "科苑小区");
+			assertTrue(rows(lv), rows(lv).matches("(?s).*科苑小区[^\\n]*1\\.0km.*"));
+		} finally {
+			System.clearProperty("stub.location.lat");
+			System.clearProperty("stub.location.lon");
+			MainApplication.latitude = MainApplication.longitude = 0;
+		}
+	}
+
 	/** With a saved custom requirement (iscust 1) the list is the recommended one (190) under that condition. */
 	@Test
 	public void customRequirementListUsesTheSavedCondition() {
@@ -162,6 +178,7 @@ public class HouseListTest {
 		waitRows(lvMap, "2室1厅");
 		HouseScreens.waitText(act, R.id.tv_map_name, "海湾公寓共（1套)");
 		assertTrue(rows(lvMap).contains("万元"));
+		assertFalse(rows(lvMap), rows(lvMap).contains("null"));
 	}
 
 	/** Job 14: the search screen's region wheels and keyword come back as the condition that reloads the list. */

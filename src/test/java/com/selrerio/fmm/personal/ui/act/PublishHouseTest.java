@@ -229,6 +229,8 @@ public class PublishHouseTest {
 		JsonObject saved = api(Jobs11.params().fangBuyDetail(id)).getAsJsonObject("result");
 		assertEquals(268, saved.get("totalprice").getAsInt());
 		assertEquals("别墅", saved.get("buildtype").getAsString());
+		// the age band (2) the form matched by its name was sent back unchanged
+		assertEquals("2-5年", saved.get("houseage").getAsString());
 	}
 
 	/** The rules of the house form: what is refused before anything is sent, and back asking first. */

@@ -1,6 +1,7 @@
 package com.selrerio.fmm.personal.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,12 +38,13 @@ public class VideoListTest {
 		TestServer.start();
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		FinalDb db = FinalDb.create(host);
-		db.save(region(440304, "福田区", 440300));
-		db.save(region(4403041, "香蜜湖", 440304));
+		db.save(region(440305, "南山区", 440300));
+		db.save(region(4403052, "科技园", 440305));
 		VideoListFragment f = new VideoListFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
 		waitFor(() -> f.mlistFanginfo.size() > 0);
 		assertEquals("1800元/月", price(f));
+		assertTrue(f.mlistFanginfo.stream().anyMatch(h -> h.getId() == 1003));
 
 		f.mtvChoseMore.performClick();
 		Intent more = shadowOf(host).getNextStartedActivity();
@@ -54,15 +56,15 @@ public class VideoListTest {
 		((WheelView) districts.findViewById(R.id.wv_dialog_wheelview)).setCurrentItem(2);
 		districts.findViewById(R.id.tv_dialog_wheelview).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_wheelview).performClick();
-		assertEquals("香蜜湖", quyu.getText().toString());
-		((SelectView) act.findViewById(R.id.sv_house)).setCodeItemPosition(2);
+		assertEquals("科技园", quyu.getText().toString());
+		((SelectView) act.findViewById(R.id.sv_house)).setCodeItemPosition(3);
 		act.findViewById(R.id.bt_save).performClick();
 		Intent result = shadowOf(act).getResultIntent();
-		assertEquals(4403041, result.getIntArrayExtra("quyuCode")[2]);
+		assertEquals(4403052, result.getIntArrayExtra("quyuCode")[2]);
 
 		f.onActivityResult(5, Activity.RESULT_OK, result);
-		assertEquals("香蜜湖", f.mtvLocation.getText().toString());
-		assertEquals(2, f.mRoomCountCode);
+		assertEquals("科技园", f.mtvLocation.getText().toString());
+		assertEquals(3, f.mRoomCountCode);
 		waitFor(() -> !f.misClearOldData);
 		assertEquals(1, f.mlistFanginfo.size());
 
