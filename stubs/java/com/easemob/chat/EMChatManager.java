@@ -24,6 +24,7 @@ public class EMChatManager {
 	private final List<EMEventListener> mEventListeners = new CopyOnWriteArrayList<EMEventListener>();
 	private final List<EMConnectionListener> mConnectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
 	private volatile String mCurrentUser;
+	private volatile String mCurrentUserNick;
 
 	public static EMChatManager getInstance() {
 		return INSTANCE;
@@ -51,6 +52,7 @@ public class EMChatManager {
 
 	public void logout() {
 		mCurrentUser = null;
+		mCurrentUserNick = null;
 	}
 
 	public String getCurrentUser() {
@@ -58,7 +60,16 @@ public class EMChatManager {
 	}
 
 	public boolean updateCurrentUserNick(String nick) {
-		return mCurrentUser != null;
+		if (mCurrentUser == null) {
+			return false;
+		}
+		mCurrentUserNick = nick;
+		return true;
+	}
+
+	/** For tests: the nickname last set for the signed-in account. */
+	public String getCurrentUserNick() {
+		return mCurrentUserNick;
 	}
 
 	public synchronized Hashtable<String, EMConversation> getAllConversations() {

@@ -22,6 +22,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.elrario.lib.ui.view.HAutoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -56,6 +58,7 @@ public class PublishHouseTest {
 	@Test
 	public void sellAHouseLoggedOutFromMe() throws Exception {
 		MainActivity main = Jobs11.openMain();
+		EMChatManager.getInstance().logout();
 		main.findViewById(R.id.rb_me).performClick();
 		Jobs11.settle();
 		main.findViewById(R.id.tv_pub_buy).performClick();
@@ -128,8 +131,13 @@ public class PublishHouseTest {
 		assertEquals("发布成功！", shadowOf(done).getTitle().toString());
 		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(done).getMessage().toString());
 		assertEquals(phone, MainApplication.user.getMobile());
+		// signed in to chat on the way, under the member's nickname
+		assertEquals("王先生", EMChatManager.getInstance().getCurrentUserNick());
+		assertTrue(EMChat.getInstance().isAppInited());
 
-		JsonObject mine = api(Jobs11.params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		JsonArray houses = api(Jobs11.params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result");
+		assertEquals(1, houses.size());
+		JsonObject mine = houses.get(0).getAsJsonObject();
 		assertEquals("香蜜花园", mine.get("buildname").getAsString());
 		assertEquals(3, mine.get("roomcount").getAsInt());
 		assertEquals(300, mine.get("totalprice").getAsInt());

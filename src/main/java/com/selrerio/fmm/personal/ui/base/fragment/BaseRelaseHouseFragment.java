@@ -88,6 +88,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
     protected Gson mgson;
     protected HImage hImage;
     int mpostsuccess;// 判断上传视频和图片(成功)的接口请求回调
+    Handler mUploadHandler;// 上传视频和图片的回调，与父类登录环信的 mhandler 分开
 
     protected FinalBitmap fb;
 
@@ -222,7 +223,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
         houseArray = new JSONArray();
         houseTypeArray = new JSONArray();
 
-        mhandler = new Handler() {
+        mUploadHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -396,7 +397,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
         if (isEdit) {
             if (TextUtils.isEmpty(this.videoFilePath) || this.videoFilePath.startsWith("http")) {
                 this.videoPathStr = this.videoFilePath;
-                this.mhandler.sendEmptyMessage(POST_VIDEO_PICTURE);
+                this.mUploadHandler.sendEmptyMessage(POST_VIDEO_PICTURE);
             } else {
                 uploadVideo(this.videoFilePath);
             }
@@ -425,7 +426,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
             if (!TextUtils.isEmpty(videoFilePath)) {
                 uploadVideo(videoFilePath);
             } else {
-                this.mhandler.sendEmptyMessage(POST_VIDEO_PICTURE);
+                this.mUploadHandler.sendEmptyMessage(POST_VIDEO_PICTURE);
             }
 
             ArrayList<String> housepict = new ArrayList<String>();
@@ -466,7 +467,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
                             JSONObject _js = new JSONObject(t);
                             String _img = _js.getJSONObject("result").getString("img");
                             videoPathStr = _img;
-                            mhandler.sendEmptyMessage(POST_VIDEO_PICTURE);
+                            mUploadHandler.sendEmptyMessage(POST_VIDEO_PICTURE);
                         } catch (Exception e) {
 
                         }
@@ -515,7 +516,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
         final String _roompic = _roomname;
 
         if (_needupload == 2) {
-            this.mhandler.sendEmptyMessage(POST_VIDEO_PICTURE);
+            this.mUploadHandler.sendEmptyMessage(POST_VIDEO_PICTURE);
         } else {
             this.mhttp.post("http://b2b.example/inte/AppInter.ashx", _params, new AjaxCallBack<String>() {
                 @Override
@@ -534,7 +535,7 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
                                 }
                             }
                         }
-                        BaseRelaseHouseFragment.this.mhandler.sendEmptyMessage(POST_VIDEO_PICTURE);
+                        BaseRelaseHouseFragment.this.mUploadHandler.sendEmptyMessage(POST_VIDEO_PICTURE);
                     }
                 }
 
