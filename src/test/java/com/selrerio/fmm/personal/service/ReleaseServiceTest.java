@@ -1,12 +1,12 @@
 package com.selrerio.fmm.personal.service;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.selrerio.fmm.personal.data.db.UploadDataDB;
 import com.selrerio.fmm.personal.entity.UploadEntity;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 66: the re-upload service, started by intent as the host would: each draft it cannot release is reported. */
+/** The re-upload service, started by intent as the host would: each draft it cannot release is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseServiceTest {
 
@@ -36,11 +36,7 @@ public class ReleaseServiceTest {
 		draft.setMobile("13800000000");
 		String draftId = new UploadDataDB(app, 0).add(draft);
 		ServiceController<ReleaseService> service = Robolectric.buildService(ReleaseService.class).create().startCommand(0, 1);
-		for (int i = 0; i < 100 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+		assertTrue(idleUntil(() -> shadowOf(service.get()).isStoppedBySelf()));
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(1, sent.size());
 		assertEquals(ReleaseService.ACTION_NAME, sent.get(0).getAction());

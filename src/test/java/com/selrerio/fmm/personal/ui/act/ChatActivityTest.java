@@ -1,31 +1,29 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.row;
+import static com.selrerio.fmm.personal.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.elrario.lib.utils.HString;
-import com.google.gson.Gson;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
-import com.selrerio.fmm.personal.data.sp.SPUserInfo;
-import com.selrerio.fmm.personal.entity.MemberInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 24 and 28: the one-to-one chat with the extras its callers pass, over the Easemob stand-in. */
+/** The one-to-one chat with the extras its callers pass, over the Easemob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -42,7 +40,7 @@ public class ChatActivityTest {
 
 	@Test
 	public void fromHouseDetailThePrefilledTextGoesToTheAgentAndHisReplyShows() throws Exception {
-		SPUserInfo.set(RuntimeEnvironment.getApplication(), new Gson().fromJson(TeamMessageTest.USER, MemberInfo.class));
+		login();
 		EMChatManager.getInstance().login(HString.md5("10001"), HString.md5("EASEMOB_PASSWORD"), NONE);
 		String agent = HString.md5("9001");
 		TestServer.start();
@@ -54,14 +52,14 @@ public class ChatActivityTest {
 		String prefilled = intent.getStringExtra("content");
 		assertTrue(prefilled.startsWith("关于"));
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-		assertEquals("李经理", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("李经理", text(chat.findViewById(R.id.tv_title)));
 		assertEquals(prefilled, chat.metContent.getText().toString());
 
 		int before = chat.mlvMessage.getAdapter().getCount();
 		chat.mbtSend.performClick();
 		assertEquals("", chat.metContent.getText().toString());
 		assertEquals(before + 1, chat.mlvMessage.getAdapter().getCount());
-		assertEquals(prefilled.trim(), row(chat, before));
+		assertEquals(prefilled.trim(), row(chat.mlvMessage, before, R.id.tv_chatcontent));
 		EMMessage sent = EMChatManager.getInstance().getConversation(agent).getLastMessage();
 		assertEquals("李经理", sent.getStringAttribute("to_nickname", ""));
 		assertEquals("张三", sent.getStringAttribute("from_nickname", ""));
@@ -70,16 +68,8 @@ public class ChatActivityTest {
 		reply.addBody(new TextMessageBody("您好，随时可以看房"));
 		reply.setFrom(agent);
 		EMChatManager.getInstance().receiveMessage(reply);
-		for (int i = 0; i < 50 && chat.mlvMessage.getAdapter().getCount() < before + 2; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertEquals("您好，随时可以看房", row(chat, before + 1));
+		idleUntil(() -> chat.mlvMessage.getAdapter().getCount() >= before + 2);
+		assertEquals("您好，随时可以看房", row(chat.mlvMessage, before + 1, R.id.tv_chatcontent));
 		assertEquals(0, EMChatManager.getInstance().getConversation(agent).getUnreadMsgCount());
-	}
-
-	static String row(ChatActivity chat, int i) {
-		return ((TextView) chat.mlvMessage.getAdapter().getView(i, null, chat.mlvMessage).findViewById(R.id.tv_chatcontent))
-				.getText().toString();
 	}
 }

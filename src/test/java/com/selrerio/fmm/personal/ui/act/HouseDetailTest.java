@@ -1,10 +1,13 @@
 package com.selrerio.fmm.personal.ui.act;
 
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.next;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.rows;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitFor;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitRows;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitText;
+import static com.selrerio.fmm.personal.Screens.clickRow;
+import static com.selrerio.fmm.personal.Screens.freshInstall;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.rows;
+import static com.selrerio.fmm.personal.Screens.start;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +22,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
@@ -42,25 +44,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 18-23, 25, 26: the house detail screen and what it opens. */
+/** The house detail screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
 
 	@Before
 	public void setUp() {
-		HouseScreens.start();
+		start();
 	}
 
 	@After
 	public void tearDown() {
-		HouseScreens.freshPreferences();
+		freshInstall();
 	}
 
 	/** The detail as a list row opens it (id, sourceType 0 sale / 1 rent), shown once the server answered. */
 	static HouseDetailAct open(String id, int sourceType) {
 		HouseDetailAct act = Robolectric.buildActivity(HouseDetailAct.class,
 				new Intent().putExtra("id", id).putExtra("sourceType", sourceType)).setup().get();
-		waitText(act, R.id.tv_act_fang_source_info_bottom_linkmanphone, "139");
+		assertTrue(idleUntil(() -> text(act.findViewById(R.id.tv_act_fang_source_info_bottom_linkmanphone)).contains("139")));
 		return act;
 	}
 
@@ -69,15 +71,15 @@ public class HouseDetailTest {
 		return pager.findViewWithTag(position);
 	}
 
-	/** Job 18: a sale house (221) with price, unit price, tags, agent and the static map of its position. */
+	/** A sale house (221) with price, unit price, tags, agent and the static map of its position. */
 	@Test
 	public void saleDetailShowsTheHouse() {
 		HouseDetailAct act = open("1001", 0);
-		assertEquals("650万", text(act, R.id.tv_buy_money));
-		assertEquals("6.6万/㎡", text(act, R.id.tv_buy_baseprice));
-		assertEquals("香蜜湖  香蜜花园 3室2厅2卫 98㎡", text(act, R.id.tv_act_fang_source_info_part1_sortexplain));
-		assertEquals("A栋1单元1201室", text(act, R.id.tv_build_house_number));
-		assertEquals("李经理", text(act, R.id.tv_act_fang_source_info_bottom_linkmanname));
+		assertEquals("650万", text(act.findViewById(R.id.tv_buy_money)));
+		assertEquals("6.6万/㎡", text(act.findViewById(R.id.tv_buy_baseprice)));
+		assertEquals("香蜜湖  香蜜花园 3室2厅2卫 98㎡", text(act.findViewById(R.id.tv_act_fang_source_info_part1_sortexplain)));
+		assertEquals("A栋1单元1201室", text(act.findViewById(R.id.tv_build_house_number)));
+		assertEquals("李经理", text(act.findViewById(R.id.tv_act_fang_source_info_bottom_linkmanname)));
 		assertEquals(View.VISIBLE, act.findViewById(R.id.iv_act_fang_source_info_metro).getVisibility());
 		assertEquals(View.VISIBLE, act.findViewById(R.id.imgv_map).getVisibility());
 		assertEquals(View.GONE, act.findViewById(R.id.in_rent_info).getVisibility());
@@ -87,35 +89,35 @@ public class HouseDetailTest {
 	@Test
 	public void rentDetailShowsRentAndConfig() {
 		HouseDetailAct act = open("1003", 1);
-		assertEquals("4500元/月", text(act, R.id.tv_act_fang_source_info_part1_info_money));
-		assertEquals("（押一付三）", text(act, R.id.tv_act_fang_source_info_part1_info_paytype));
-		assertEquals("（整租）", text(act, R.id.tv_act_fang_source_info_part1_info_rentype));
+		assertEquals("4500元/月", text(act.findViewById(R.id.tv_act_fang_source_info_part1_info_money)));
+		assertEquals("（押一付三）", text(act.findViewById(R.id.tv_act_fang_source_info_part1_info_paytype)));
+		assertEquals("（整租）", text(act.findViewById(R.id.tv_act_fang_source_info_part1_info_rentype)));
 		GridView config = (GridView) act.findViewById(R.id.gv_config);
 		assertTrue(((CheckBox) config.getAdapter().getView(0, null, config).findViewById(R.id.cb_content)).isChecked());
 		assertFalse(((CheckBox) config.getAdapter().getView(4, null, config).findViewById(R.id.cb_content)).isChecked());
 	}
 
-	/** Job 19: a photo opens the full-screen gallery; paging counts; the shown photo is saved to the camera folder. */
+	/** A photo opens the full-screen gallery; paging counts; the shown photo is saved to the camera folder. */
 	@Test
 	public void galleryPagesAndSavesAPhoto() {
 		HouseDetailAct act = open("1001", 0);
 		photo(act, 0).performClick();
-		GalleryUrlActivity gallery = next(act, GalleryUrlActivity.class);
-		assertEquals("1/2", text(gallery, R.id.tv_num));
+		GalleryUrlActivity gallery = next(GalleryUrlActivity.class);
+		assertEquals("1/2", text(gallery.findViewById(R.id.tv_num)));
 		((ViewPager) gallery.findViewById(R.id.viewer)).setCurrentItem(1);
-		assertEquals("2/2", text(gallery, R.id.tv_num));
+		assertEquals("2/2", text(gallery.findViewById(R.id.tv_num)));
 
 		String url = "http://app.example/files/house2.png";
 		final File cached = new File(PathUtil.getPath(PathUtil.PathEnum.CACHE) + MD5.md5(url));
-		waitFor(() -> cached.exists());
+		assertTrue(idleUntil(() -> cached.exists()));
 		new File(PathUtil.CAMERA + "house2.png").delete();
 		gallery.findViewById(R.id.btn_save).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "成功保存至相册 ".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(idleUntil(() -> "成功保存至相册 ".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(cached.length(), new File(PathUtil.CAMERA + "house2.png").length());
 	}
 
-	/** Job 20: the video tile plays the house's video URL outside the app. */
+	/** The video tile plays the house's video URL outside the app. */
 	@Test
 	public void videoTileOpensTheVideo() {
 		HouseDetailAct act = open("1004", 1);
@@ -126,7 +128,7 @@ public class HouseDetailTest {
 		assertEquals("http://app.example/files/house1.png", play.getDataString());
 	}
 
-	/** Job 21: favourite (202) and unfavourite (203) from the title bar, with their toasts and icon. */
+	/** Favourite (202) and unfavourite (203) from the title bar, with their toasts and icon. */
 	@Test
 	public void favouriteAndUnfavourite() {
 		HouseDetailAct act = open("1002", 0);
@@ -135,7 +137,7 @@ public class HouseDetailTest {
 		for (int i = 0; i < 2; i++) {
 			final String toast = wasCollected == (i == 0) ? "取消收藏成功" : "收藏成功";
 			collect.performClick();
-			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
 			assertEquals(wasCollected != (i == 0), collected(act));
 		}
 	}
@@ -146,20 +148,20 @@ public class HouseDetailTest {
 		return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_white_collectselect;
 	}
 
-	/** Job 22: share sends the house's share URL and tag text through the share stand-in. */
+	/** Share sends the house's share URL and tag text through the share stand-in. */
 	@Test
 	public void shareSendsTheHouseUrl() {
 		HouseDetailAct act = open("1001", 0);
 		act.findViewById(R.id.ib_act_fang_source_info_title_share).performClick();
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.tv_pop_share_weixinchat).performClick();
-		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
 		String shared = UMServiceFactory.getUMSocialService("com.umeng.share").getEntity().getShareContent();
 		assertTrue(shared, shared.startsWith("香蜜湖  香蜜花园 3室2厅2卫 98㎡"));
 		assertTrue(shared, shared.endsWith("type=2&id=1001"));
 	}
 
-	/** Job 23: the call button dials the agent's phone. */
+	/** The call button dials the agent's phone. */
 	@Test
 	public void callDialsTheAgent() {
 		HouseDetailAct act = open("1001", 0);
@@ -168,28 +170,28 @@ public class HouseDetailTest {
 		assertEquals("tel:13900000001", call.getDataString());
 	}
 
-	/** Job 25: the map image opens MapViewAct with one marker on the house's position. */
+	/** The map image opens MapViewAct with one marker on the house's position. */
 	@Test
 	public void mapShowsOneMarker() {
 		HouseDetailAct act = open("1001", 0);
 		act.findViewById(R.id.imgv_map).performClick();
-		MapViewAct map = next(act, MapViewAct.class);
+		MapViewAct map = next(MapViewAct.class);
 		java.util.List<Marker> markers = ((MapView) map.findViewById(R.id.map_act_mapview)).getMap().getMarkers();
 		assertEquals(1, markers.size());
 		assertEquals(22.548, markers.get(0).getPosition().latitude, 1e-9);
 		assertEquals(114.028, markers.get(0).getPosition().longitude, 1e-9);
 	}
 
-	/** Job 26: rentals of the same building (204) opening their detail; nearby amenities open the web view. */
+	/** Rentals of the same building (204) opening their detail; nearby amenities open the web view. */
 	@Test
 	public void relatedHousesAndAmenities() {
 		HouseDetailAct act = open("1002", 0);
 		act.findViewById(R.id.btn_plot_rent_house).performClick();
-		OtherHouseListAct other = next(act, OtherHouseListAct.class);
+		OtherHouseListAct other = next(OtherHouseListAct.class);
 		ListView lv = (ListView) other.findViewById(R.id.lv_content);
 		waitRows(lv, "4500");
 		assertFalse(rows(lv).contains("560"));
-		HouseScreens.clickRow(lv, "4500");
+		clickRow(lv, "4500");
 		Intent detail = shadowOf(other).getNextStartedActivity();
 		assertEquals("1003", detail.getStringExtra("id"));
 		assertEquals(1, detail.getIntExtra("sourceType", -1));
@@ -205,9 +207,9 @@ public class HouseDetailTest {
 	public void othersViewedList() {
 		HouseDetailAct rent = open("1004", 1);
 		rent.findViewById(R.id.btn_plot_else_house).performClick();
-		OtherHouseListAct viewed = next(rent, OtherHouseListAct.class);
+		OtherHouseListAct viewed = next(OtherHouseListAct.class);
 		waitRows((ListView) viewed.findViewById(R.id.lv_content), "4500");
-		assertEquals("其他人看过的房源", text(viewed, R.id.tv_title));
+		assertEquals("其他人看过的房源", text(viewed.findViewById(R.id.tv_title)));
 	}
 
 	/** An unknown house: the server refuses it and the screen stays empty without a crash. */
@@ -215,11 +217,7 @@ public class HouseDetailTest {
 	public void unknownHouseShowsNothing() {
 		HouseDetailAct act = Robolectric.buildActivity(HouseDetailAct.class,
 				new Intent().putExtra("id", "999999").putExtra("sourceType", 0)).setup().get();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("", text(act, R.id.tv_buy_money));
-	}
-
-	private static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
+		assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("", text(act.findViewById(R.id.tv_buy_money)));
 	}
 }

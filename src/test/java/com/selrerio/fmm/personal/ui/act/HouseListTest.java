@@ -1,10 +1,15 @@
 package com.selrerio.fmm.personal.ui.act;
 
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.clickRow;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.next;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.rows;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitFor;
-import static com.selrerio.fmm.personal.ui.act.HouseScreens.waitRows;
+import static com.selrerio.fmm.personal.Screens.clickRow;
+import static com.selrerio.fmm.personal.Screens.freshInstall;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.rows;
+import static com.selrerio.fmm.personal.Screens.start;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.type;
+import static com.selrerio.fmm.personal.Screens.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +20,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -36,27 +39,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-/** Jobs 11-14: the house lists for sale and for rent with their filters, the map mode and the condition search. */
+/** The house lists for sale and for rent with their filters, the map mode and the condition search. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListTest {
 
 	@Before
 	public void setUp() {
-		HouseScreens.start();
+		start();
 	}
 
 	@After
 	public void tearDown() {
-		HouseScreens.freshPreferences();
+		freshInstall();
 	}
 
 	/** As Home's entries open it: 二手房 (tv_func_01, state 81) or 租房 (tv_func_02, state 80). */
 	private static HouseAct open(int state) {
-		MainActivity main = HouseScreens.main();
+		MainActivity main = main();
 		main.findViewById(state == 81 ? R.id.tv_func_01 : R.id.tv_func_02).performClick();
-		HouseAct act = next(main, HouseAct.class);
+		HouseAct act = next(HouseAct.class);
 		assertEquals(state, act.getIntent().getIntExtra("state", 0));
 		return act;
 	}
@@ -67,7 +68,7 @@ public class HouseListTest {
 		return (ListView) pop.getContentView().findViewById(id);
 	}
 
-	/** Job 11: sale list; the region pop-up's plate narrows it; a row opens the sale detail. */
+	/** Sale list; the region pop-up's plate narrows it; a row opens the sale detail. */
 	@Test
 	public void saleListFilteredByRegionOpensDetail() {
 		HouseAct act = open(81);
@@ -79,7 +80,7 @@ public class HouseListTest {
 		((CheckBox) act.findViewById(R.id.cb_sift_region)).setChecked(true);
 		clickRow(popupList(R.id.lv_sift_left), "南山区");
 		clickRow(popupList(R.id.lv_sift_right), "蛇口");
-		waitFor(() -> !rows(lv).contains("香蜜花园"));
+		assertTrue(idleUntil(() -> !rows(lv).contains("香蜜花园")));
 		assertTrue(rows(lv).contains("海湾公寓"));
 
 		clickRow(lv, "海湾公寓");
@@ -89,7 +90,7 @@ public class HouseListTest {
 		assertEquals(0, detail.getIntExtra("sourceType", -1));
 	}
 
-	/** Job 12: rent list in 元/月; a row opens the rent detail. */
+	/** Rent list in 元/月; a row opens the rent detail. */
 	@Test
 	public void rentListOpensRentDetail() {
 		HouseAct act = open(80);
@@ -125,7 +126,7 @@ public class HouseListTest {
 
 		((CheckBox) act.findViewById(R.id.cb_sift_price)).setChecked(true);
 		clickRow(popupList(R.id.lv_sift_single), "3000-5000元");
-		waitFor(() -> !rows(lv).contains("科苑小区"));
+		assertTrue(idleUntil(() -> !rows(lv).contains("科苑小区")));
 		assertTrue(rows(lv).contains("海湾公寓"));
 
 		((CheckBox) act.findViewById(R.id.cb_sift_price)).setChecked(true);
@@ -134,11 +135,11 @@ public class HouseListTest {
 
 		((CheckBox) act.findViewById(R.id.cb_sift_model)).setChecked(true);
 		clickRow(popupList(R.id.lv_sift_single), "3室");
-		waitFor(() -> !rows(lv).contains("海湾公寓"));
+		assertTrue(idleUntil(() -> !rows(lv).contains("海湾公寓")));
 		assertTrue(rows(lv).contains("科苑小区"));
 	}
 
-	/** Job 13: map mode; a district bubble (南山区, the southern one) zooms in, a building marker lists its houses (204) below the map. */
+	/** Map mode; a district bubble (南山区, the southern one) zooms in, a building marker lists its houses (204) below the map. */
 	@Test
 	public void mapMarkersListTheBuildingsHouses() {
 		HouseAct act = open(81);
@@ -146,7 +147,7 @@ public class HouseListTest {
 		MapView map = (MapView) act.findViewById(R.id.mapview);
 		assertEquals(View.VISIBLE, map.getVisibility());
 		BaiduMap baidu = map.getMap();
-		waitFor(() -> baidu.getMarkers().size() == 2);
+		assertTrue(idleUntil(() -> baidu.getMarkers().size() == 2));
 
 		Marker nanshan = baidu.getMarkers().get(0);
 		for (Marker m : baidu.getMarkers()) {
@@ -155,16 +156,16 @@ public class HouseListTest {
 			}
 		}
 		baidu.clickMarker(nanshan);
-		waitFor(() -> baidu.getMapStatus().zoom >= 14 && baidu.getMarkers().size() == 1);
+		assertTrue(idleUntil(() -> baidu.getMapStatus().zoom >= 14 && baidu.getMarkers().size() == 1));
 
 		baidu.clickMarker(baidu.getMarkers().get(0));
 		ListView lvMap = (ListView) act.findViewById(R.id.lv_map);
 		waitRows(lvMap, "2室1厅");
-		HouseScreens.waitText(act, R.id.tv_map_name, "海湾公寓共（1套)");
+		assertTrue(idleUntil(() -> text(act.findViewById(R.id.tv_map_name)).contains("海湾公寓共（1套)")));
 		assertTrue(rows(lvMap).contains("万元"));
 	}
 
-	/** Job 14: the search screen's region wheels and keyword come back as the condition that reloads the list. */
+	/** The search screen's region wheels and keyword come back as the condition that reloads the list. */
 	@Test
 	public void conditionSearchReloadsTheList() {
 		HouseAct act = open(80);
@@ -172,13 +173,13 @@ public class HouseListTest {
 		waitRows(lv, "海湾公寓");
 
 		act.findViewById(R.id.ib_search).performClick();
-		SelectConditionAct search = next(act, SelectConditionAct.class);
+		SelectConditionAct search = next(SelectConditionAct.class);
 		search.findViewById(R.id.lsv_quyu).performClick();
 		Dialog districts = ShadowDialog.getLatestDialog();
 		districts.findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.fxm_tv_dialog_wheelview_save).performClick();
-		assertEquals("科技园", ((TextView) search.findViewById(R.id.lsv_quyu)).getText().toString());
-		((EditText) search.findViewById(R.id.et_search_keycontent)).setText("科苑");
+		assertEquals("科技园", text(search.findViewById(R.id.lsv_quyu)));
+		type(search.findViewById(R.id.et_search_keycontent), "科苑");
 		search.findViewById(R.id.btn_search).performClick();
 		assertTrue(search.isFinishing());
 

@@ -1,5 +1,11 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.openMe;
+import static com.selrerio.fmm.personal.Screens.settle;
+import static com.selrerio.fmm.personal.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,15 +24,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.elrario.lib.utils.HString;
-import com.google.gson.Gson;
 import com.selrerio.fmm.lib.common.CommonSP;
 import com.selrerio.fmm.personal.R;
-import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.data.sp.SPAppUpdate;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
-import com.selrerio.fmm.personal.entity.MemberInfo;
 
 import java.time.Duration;
 
@@ -35,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Releases;
 
-/** Jobs 3 to 6: the main screen's tabs and start-up requests, the chat session, the update check, exit. */
+/** The main screen's tabs and start-up requests, the chat session, the update check, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -68,13 +69,8 @@ public class MainActivityTest {
 		System.clearProperty("stub.location.lon");
 	}
 
-	/** The main screen as the splash and the guide open it. */
-	private MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-	}
-
 	private AlertDialog dialog() {
-		Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -86,28 +82,26 @@ public class MainActivityTest {
 		MainApplication.FULL_YEAR = "";
 		MainActivity main = main();
 
-		assertTrue(Screens.idleUntil(() -> MainApplication.MAKE_HOUSE_FLAG == 2 && "满五年".equals(MainApplication.FULL_YEAR)));
+		assertTrue(idleUntil(() -> MainApplication.MAKE_HOUSE_FLAG == 2 && "满五年".equals(MainApplication.FULL_YEAR)));
 		assertEquals("满五年", CommonSP.getCityConfigFullYear(app));
 		assertEquals(22.5431, MainApplication.latitude, 1e-9);
 		assertEquals(114.0579, MainApplication.longitude, 1e-9);
 
-		assertTrue(Screens.texts(main).contains("猜你喜欢"));
-		main.findViewById(R.id.rb_me).performClick();
-		Screens.settle();
-		assertTrue(Screens.texts(main).contains("未登录"));
-		assertFalse(Screens.texts(main).contains("猜你喜欢"));
+		assertTrue(texts(main).contains("猜你喜欢"));
+		assertTrue(texts(openMe(main)).contains("未登录"));
+		assertFalse(texts(main).contains("猜你喜欢"));
 		assertFalse(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
 		main.findViewById(R.id.rb_more).performClick();
-		Screens.settle();
-		assertTrue(Screens.texts(main).contains("关于我们"));
+		settle();
+		assertTrue(texts(main).contains("关于我们"));
 		assertFalse(((RadioButton) main.findViewById(R.id.rb_me)).isChecked());
 	}
 
 	@Test
 	public void aSavedMemberSignsInToChatAndMessagesAndAnotherDeviceAreHandled() {
-		SPUserInfo.set(app, new Gson().fromJson("{\"id\":\"10001\",\"mobile\":\"13800000000\"}", MemberInfo.class));
+		login();
 		main();
-		assertTrue(Screens.idleUntil(() -> HString.md5("10001").equals(EMChatManager.getInstance().getCurrentUser())));
+		assertTrue(idleUntil(() -> HString.md5("10001").equals(EMChatManager.getInstance().getCurrentUser())));
 
 		// started again while the chat session lives on: the badge and the connection are watched
 		MainActivity main = main();
@@ -117,17 +111,17 @@ public class MainActivityTest {
 		msg.setFrom("agent9001");
 		msg.addBody(new TextMessageBody("房子还在吗"));
 		EMChatManager.getInstance().receiveMessage(msg);
-		assertTrue(Screens.idleUntil(() -> badge.getVisibility() == View.VISIBLE));
+		assertTrue(idleUntil(() -> badge.getVisibility() == View.VISIBLE));
 		assertEquals(String.valueOf(unread + 1), badge.getText().toString());
 
 		EMChatManager.getInstance().disconnect(-1023);
-		Screens.settle();
+		settle();
 		assertEquals("账号已经被移除！", ShadowToast.getTextOfLatestToast());
 		EMChatManager.getInstance().disconnect(-1014);
 		AlertDialog conflict = dialog();
 		assertEquals("该账号已在其他设备登录，请选择操作！", shadowOf(conflict).getMessage().toString());
 		conflict.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		Screens.settle();
+		settle();
 		assertNull(MainApplication.user);
 		assertNull(SPUserInfo.get(app));
 		assertNull(EMChatManager.getInstance().getCurrentUser());
@@ -138,10 +132,10 @@ public class MainActivityTest {
 	public void theManualUpdateCheckSaysNewestOrOffersTheServersNewerVersion() {
 		MainActivity main = main();
 		main.findViewById(R.id.rb_more).performClick();
-		Screens.settle();
+		settle();
 		ListView more = (ListView) main.more.getView().findViewById(R.id.lv_content);
 		shadowOf(more).performItemClick(4);
-		assertTrue(Screens.idleUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(idleUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		Releases.publish(NEWER);
@@ -152,10 +146,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void theAutomaticCheckOffersANewerVersionSevenSecondsAfterStartOnceADay() {
+	public void theAutomaticCheckOffersANewerVersionSevenSecondsAfterStartOnceADay() throws Exception {
 		Releases.publish(NEWER);
 		main();
-		Screens.settle();
+		Thread.sleep(500); // time for an answer, were a check sent
+		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 		assertEquals("软件更新提示", shadowOf(dialog()).getTitle().toString());
@@ -163,7 +158,8 @@ public class MainActivityTest {
 		ShadowAlertDialog.reset();
 		main();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-		Screens.settle();
+		Thread.sleep(500);
+		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -174,12 +170,12 @@ public class MainActivityTest {
 		AlertDialog ask = dialog();
 		assertEquals("确定要退出吗？", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		Screens.settle();
+		settle();
 		assertFalse(main.isFinishing());
 
 		main.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.settle();
+		settle();
 		assertTrue(main.isFinishing());
 	}
 }

@@ -1,17 +1,14 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 48, 49/17, 52, 53: the screens the More tab opens, with the extras it passes. */
+/** The screens the More tab opens, with the extras it passes. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -40,10 +37,10 @@ public class MoreScreensTest {
 
 		System.setProperty("stub.iflytek.text", "希望多些房源");
 		input.onStartVoice(null);
-		waitFor(() -> input.et_content.length() > 0);
+		idleUntil(() -> input.et_content.length() > 0);
 		assertEquals("希望多些房源", input.et_content.getText().toString());
 		input.btn_done.performClick();
-		waitFor(() -> input.isFinishing());
+		idleUntil(() -> input.isFinishing());
 		assertEquals("谢谢您的反馈！", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -53,7 +50,7 @@ public class MoreScreensTest {
 		qr.findViewById(R.id.ib_option).performClick();
 		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		share.getContentView().findViewById(R.id.tv_pop_share_sina).performClick();
-		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("示例房产app下载地址 http://b2b.estate.example/inte/geren/appdown.aspx",
 				qr.mController.getEntity().getShareContent());
 
@@ -69,12 +66,5 @@ public class MoreScreensTest {
 		Intent weibo = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, weibo.getAction());
 		assertEquals("http://t.qq.com/examplecompany", weibo.getDataString());
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }

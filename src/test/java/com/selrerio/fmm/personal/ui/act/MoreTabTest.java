@@ -1,5 +1,7 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,19 +21,18 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47-53 from the main screen's More tab: call, QR code, calculator, clear cache, update check, feedback, about. */
+/** The main screen's More tab: call, QR code, calculator, clear cache, update check, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
 	@Test
 	public void eachEntryDoesItsJob() throws Exception {
 		TestServer.start();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		main.mcbMore.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView menu = (ListView) main.more.getView().findViewById(R.id.lv_content);
@@ -60,10 +61,6 @@ public class MoreTabTest {
 		assertEquals("清除完毕", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(menu).performItemClick(4);
-		for (int i = 0; i < 200 && !"当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+		assertTrue(idleUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

@@ -1,20 +1,19 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.selrerio.fmm.lib.utils.ConfigUtil;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-16: news by class (100), the detail by id (100 with id), its list button and share. */
+/** News by class (100), the detail by id (100 with id), its list button and share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -35,25 +34,25 @@ public class NewsTest {
 
 	@Test
 	public void classTabOpensDetailThatSharesAndLeadsBackToTheList() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		main.findViewById(R.id.tv_func_03).performClick();
 		Intent list = shadowOf(main).getNextStartedActivity();
 		assertEquals(NewsAct.class.getName(), list.getComponent().getClassName());
 		NewsAct news = Robolectric.buildActivity(NewsAct.class, list).setup().get();
 		ListView lv = (ListView) news.findViewById(R.id.listview);
-		waitFor(() -> lv.getCount() > 0);
-		assertEquals("南山新盘开放", rowTitle(lv, 0));
+		idleUntil(() -> lv.getCount() > 0);
+		assertEquals("南山新盘开放", row(lv, 0, R.id.tv_title));
 
 		news.findViewById(R.id.rb_news2).performClick();
-		waitFor(() -> lv.getCount() > 0);
+		idleUntil(() -> lv.getCount() > 0);
 		assertEquals(1, lv.getCount());
-		assertEquals("购房政策解读", rowTitle(lv, 0));
+		assertEquals("购房政策解读", row(lv, 0, R.id.tv_title));
 
 		shadowOf(lv).performItemClick(0);
 		Intent intent = shadowOf(news).getNextStartedActivity();
 		assertEquals(NewsDetailAct.class.getName(), intent.getComponent().getClassName());
 		NewsDetailAct detail = Robolectric.buildActivity(NewsDetailAct.class, intent).setup().get();
-		waitFor(() -> detail.tv_title.getText().length() > 0);
+		idleUntil(() -> detail.tv_title.getText().length() > 0);
 		assertEquals("购房政策解读", detail.tv_title.getText().toString());
 		assertEquals("2024-05-02", detail.tv_time.getText().toString());
 		assertTrue(shadowOf(detail.wb_content).getLastLoadDataWithBaseURL().data.contains("首付比例调整为三成"));
@@ -62,7 +61,7 @@ public class NewsTest {
 		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(share.isShowing());
 		share.getContentView().findViewById(R.id.tv_pop_share_weixinchat).performClick();
-		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("购房政策解读 " + ConfigUtil.getShareNewsUrl("2"), detail.mController.getEntity().getShareContent());
 
@@ -74,19 +73,8 @@ public class NewsTest {
 	public void unknownArticleShowsTheServerMessage() throws Exception {
 		Intent intent = new Intent().putExtra("id", "999");
 		NewsDetailAct detail = Robolectric.buildActivity(NewsDetailAct.class, intent).setup().get();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
 		assertEquals("", detail.tv_title.getText().toString());
-	}
-
-	static String rowTitle(ListView lv, int i) {
-		return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_title)).getText().toString();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }

@@ -1,11 +1,27 @@
 package com.selrerio.fmm.personal.ui.act;
 
-import static com.selrerio.fmm.personal.ui.act.Jobs11.answer;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.api;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.fragment;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.text;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.type;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.v;
+import static com.selrerio.fmm.personal.Screens.answer;
+import static com.selrerio.fmm.personal.Screens.api;
+import static com.selrerio.fmm.personal.Screens.app;
+import static com.selrerio.fmm.personal.Screens.fragment;
+import static com.selrerio.fmm.personal.Screens.freshInstall;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.loginNew;
+import static com.selrerio.fmm.personal.Screens.newPhone;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.ok;
+import static com.selrerio.fmm.personal.Screens.open;
+import static com.selrerio.fmm.personal.Screens.openMain;
+import static com.selrerio.fmm.personal.Screens.openMe;
+import static com.selrerio.fmm.personal.Screens.params;
+import static com.selrerio.fmm.personal.Screens.pickRegion;
+import static com.selrerio.fmm.personal.Screens.pickSelect;
+import static com.selrerio.fmm.personal.Screens.published;
+import static com.selrerio.fmm.personal.Screens.settle;
+import static com.selrerio.fmm.personal.Screens.smsCode;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.type;
+import static com.selrerio.fmm.personal.Screens.v;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +50,6 @@ import com.elrario.lib.ui.view.HAutoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selrerio.fmm.personal.R;
-import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.fragment.RelaseHouseRentFragment;
 import com.selrerio.fmm.personal.ui.fragment.RelaseSecondHouseSaleFragment;
@@ -34,40 +57,42 @@ import com.selrerio.fmm.personal.ui.fragment.RelaseSecondHouseSaleFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 35, 36 and 40: publishing a house for sale or rent from Me, and editing it from its detail screen. */
+/** Publishing a house for sale or rent from Me, and editing it from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHouseTest {
 
 	/** Leaves no user and no cached preference file to the next test. */
 	@After
 	public void tearDown() {
-		Jobs11.freshInstall();
+		freshInstall();
 	}
 
-	/** Job 35: logged out, Me "sell" -> building by autocomplete, photos, floor plan, video, description, SMS code -> 900 x2, 350. */
+	/** Logged out, Me "sell" -> building by autocomplete, photos, floor plan, video, description, SMS code -> 900 x2, 350. */
 	@Test
 	public void sellAHouseLoggedOutFromMe() throws Exception {
-		MainActivity main = Jobs11.openMain();
-		main.findViewById(R.id.rb_me).performClick();
-		Jobs11.settle();
+		MainActivity main = openMain();
+		openMe(main);
 		main.findViewById(R.id.tv_pub_buy).performClick();
-		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.follow();
+		PubSecondHouseAct pub = next(PubSecondHouseAct.class);
 		RelaseSecondHouseSaleFragment f = fragment(pub, RelaseSecondHouseSaleFragment.class);
 		assertTrue(f.isVisible());
 
 		final HAutoView build = (HAutoView) v(f, R.id.et_buildname);
 		build.setText("香蜜");
-		assertTrue(Screens.idleUntil(() -> shadowOf(Jobs11.app()).getLatestPopupWindow() != null
-				&& shadowOf(Jobs11.app()).getLatestPopupWindow().isShowing()));
-		ListView suggestions = (ListView) shadowOf(Jobs11.app()).getLatestPopupWindow().getContentView();
+		assertTrue(idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null
+				&& shadowOf(app()).getLatestPopupWindow().isShowing()));
+		ListView suggestions = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView();
 		suggestions.getAdapter().getView(0, null, suggestions).performClick();
 		assertEquals("香蜜花园", text(build));
 		assertEquals("香蜜湖", text(v(f, R.id.tv_district)));
@@ -82,7 +107,7 @@ public class PublishHouseTest {
 
 		v(f, R.id.tv_describe).performClick();
 		Intent describe = shadowOf(pub).getNextStartedActivity();
-		InputTextAct input = (InputTextAct) Jobs11.open(describe);
+		InputTextAct input = open(describe);
 		type(input.findViewById(R.id.et_content), "南北通透，近地铁");
 		input.findViewById(R.id.btn_done).performClick();
 		answer(pub, describe, input);
@@ -93,43 +118,43 @@ public class PublishHouseTest {
 		Intent photos = shadowOf(pub).getNextStartedActivity();
 		assertEquals(10, photos.getIntExtra("imgMaxNum", 0));
 		shadowOf(pub).receiveResult(photos, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
-				new ArrayList<String>(Arrays.asList(Jobs11.photo("a.jpg"), Jobs11.photo("b.jpg")))));
-		Jobs11.settle();
+				new ArrayList<String>(Arrays.asList(photo("a.jpg"), photo("b.jpg")))));
+		settle();
 		assertEquals(3, pager.getAdapter().getCount());
 
 		v(f, R.id.imgv_hose_img).performClick();
 		Intent plan = shadowOf(pub).getNextStartedActivity();
 		assertEquals(1, plan.getIntExtra("imgMaxNum", 0));
 		shadowOf(pub).receiveResult(plan, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
-				new ArrayList<String>(Arrays.asList(Jobs11.photo("room.jpg")))));
-		Jobs11.settle();
+				new ArrayList<String>(Arrays.asList(photo("room.jpg")))));
+		settle();
 		assertEquals(View.VISIBLE, v(f, R.id.ib_delete_house_type).getVisibility());
 
-		Jobs11.oneVideoOnDevice();
+		oneVideoOnDevice();
 		v(f, R.id.imgv_video).performClick();
 		Intent pick = shadowOf(pub).getNextStartedActivity();
-		SelectVideoActivity videos = (SelectVideoActivity) Jobs11.open(pick);
+		SelectVideoActivity videos = open(pick);
 		ListView list = (ListView) videos.findViewById(R.id.lv_video);
 		assertEquals(1, list.getCount());
 		shadowOf(list).performItemClick(0);
 		answer(pub, pick, videos);
 		assertEquals(View.VISIBLE, v(f, R.id.ib_delete_video).getVisibility());
 
-		String phone = Jobs11.newPhone();
+		String phone = newPhone();
 		assertEquals(View.VISIBLE, v(f, R.id.lay_yzm).getVisibility());
 		type(v(f, R.id.et_name), "王先生");
 		type(v(f, R.id.et_phone), phone);
 		v(f, R.id.bt_get_yzm).performClick();
-		assertTrue(Screens.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-		type(v(f, R.id.et_code), Jobs11.smsCode(phone));
+		assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		type(v(f, R.id.et_code), smsCode(phone));
 
 		v(f, R.id.btn_release).performClick();
-		AlertDialog done = Jobs11.published();
+		AlertDialog done = published();
 		assertEquals("发布成功！", shadowOf(done).getTitle().toString());
 		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(done).getMessage().toString());
 		assertEquals(phone, MainApplication.user.getMobile());
 
-		JsonObject mine = api(Jobs11.params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		JsonObject mine = api(params().getGuanLiList(1, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals("香蜜花园", mine.get("buildname").getAsString());
 		assertEquals(3, mine.get("roomcount").getAsInt());
 		assertEquals(300, mine.get("totalprice").getAsInt());
@@ -139,27 +164,26 @@ public class PublishHouseTest {
 		assertEquals(1, mine.getAsJsonArray("huxingtu").size());
 		assertTrue(mine.get("videoaddr").getAsString().startsWith("http"));
 
-		Jobs11.ok(done);
+		ok(done);
 		assertTrue(pub.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
 	}
 
-	/** Job 36: logged in, Me "rent" -> region, rooms, move-in date, room config, pay method -> 360. */
+	/** Logged in, Me "rent" -> region, rooms, move-in date, room config, pay method -> 360. */
 	@Test
 	public void rentOutAHouseLoggedIn() throws Exception {
-		MainActivity main = Jobs11.openMain();
-		Jobs11.login("赵女士");
-		main.findViewById(R.id.rb_me).performClick();
-		Jobs11.settle();
+		MainActivity main = openMain();
+		loginNew("赵女士");
+		openMe(main);
 		main.findViewById(R.id.tv_pub_rent).performClick();
-		PubRentHouseAct pub = (PubRentHouseAct) Jobs11.follow();
+		PubRentHouseAct pub = next(PubRentHouseAct.class);
 		RelaseHouseRentFragment f = fragment(pub, RelaseHouseRentFragment.class);
 		assertTrue(f.isVisible());
 		assertEquals(View.GONE, v(f, R.id.lay_yzm).getVisibility());
 		assertEquals("赵女士", text(v(f, R.id.et_name)));
 
 		type(v(f, R.id.et_buildname), "桃源新村");
-		Jobs11.pickRegion(v(f, R.id.tv_district), 1, 1);
+		pickRegion(v(f, R.id.tv_district), 1, 1);
 		assertEquals("科技园", text(v(f, R.id.tv_district)));
 		type(v(f, R.id.et_roomcount), "2");
 		type(v(f, R.id.et_hallcount), "1");
@@ -169,17 +193,17 @@ public class PublishHouseTest {
 		type(v(f, R.id.et_housearea), "60");
 		type(v(f, R.id.et_totalprice), "4500");
 		v(f, R.id.hiremethod2).performClick();
-		Jobs11.pickSelect(v(f, R.id.sv_hiremonth), 1);
+		pickSelect(v(f, R.id.sv_hiremonth), 1);
 		assertEquals("押一付三", text(v(f, R.id.sv_hiremonth)));
 
 		v(f, R.id.tv_join_time).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2027, 0, 15);
-		Jobs11.ok(date);
+		ok(date);
 		assertEquals("2027-1-15", text(v(f, R.id.tv_join_time)));
 
 		v(f, R.id.tv_room_config).performClick();
-		PopupWindow config = shadowOf(Jobs11.app()).getLatestPopupWindow();
+		PopupWindow config = shadowOf(app()).getLatestPopupWindow();
 		GridView grid = (GridView) config.getContentView().findViewById(R.id.gridview);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkbox).performClick();
 		grid.getAdapter().getView(3, null, grid).findViewById(R.id.checkbox).performClick();
@@ -187,9 +211,9 @@ public class PublishHouseTest {
 		assertEquals("床，电视", text(v(f, R.id.tv_room_config)));
 
 		v(f, R.id.btn_release).performClick();
-		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(published()).getMessage().toString());
 
-		JsonObject mine = api(Jobs11.params().getGuanLiList(2, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		JsonObject mine = api(params().getGuanLiList(2, 5, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals("桃源新村", mine.get("buildname").getAsString());
 		assertEquals("科技园", mine.get("plate").getAsString());
 		assertEquals(4500, mine.get("totalprice").getAsInt());
@@ -198,26 +222,26 @@ public class PublishHouseTest {
 		assertEquals("床;电视", mine.get("houseconfig").getAsString());
 	}
 
-	/** Job 40: my listing (HouseManageActNew, tab 出售) -> detail with EditType 2 -> 编辑 -> form filled from 221 -> 457. */
+	/** My listing (HouseManageActNew, tab 出售) -> detail with EditType 2 -> 编辑 -> form filled from 221 -> 457. */
 	@Test
 	public void editAPublishedHouse() throws Exception {
-		Jobs11.openMain();
-		Jobs11.login("钱先生");
+		openMain();
+		loginNew("钱先生");
 		String id = publishSale("海湾公寓", 4403051, 250);
-		Intent manage = new Intent(Jobs11.app(), HouseManageActNew.class).putExtra("sale", true);
-		HouseManageActNew list = (HouseManageActNew) Jobs11.open(manage);
+		Intent manage = new Intent(app(), HouseManageActNew.class).putExtra("sale", true);
+		HouseManageActNew list = open(manage);
 		list.findViewById(R.id.tab_main2).performClick();
 		final ListView rows = (ListView) list.findViewById(R.id.lv_content);
-		assertTrue(Screens.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2));
+		assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2));
 		shadowOf(rows).performItemClick(1);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(id, detail.getStringExtra("id"));
 		assertEquals(2, detail.getIntExtra("EditType", 0));
-		Activity house = Jobs11.open(detail);
+		Activity house = open(detail);
 		house.findViewById(R.id.bt_edit).performClick();
-		EditRelaseHouseInfoAct edit = (EditRelaseHouseInfoAct) Jobs11.follow();
+		EditRelaseHouseInfoAct edit = next(EditRelaseHouseInfoAct.class);
 		final RelaseSecondHouseSaleFragment f = fragment(edit, RelaseSecondHouseSaleFragment.class);
-		assertTrue(Screens.idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
+		assertTrue(idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
 		assertEquals("海湾公寓", text(v(f, R.id.et_buildname)));
 		assertEquals("250", text(v(f, R.id.et_totalprice)));
 		assertEquals("保存", text(v(f, R.id.btn_release)));
@@ -225,8 +249,8 @@ public class PublishHouseTest {
 
 		type(v(f, R.id.et_totalprice), "268");
 		v(f, R.id.btn_release).performClick();
-		assertEquals("修改成功", shadowOf(Jobs11.published()).getMessage().toString());
-		JsonObject saved = api(Jobs11.params().fangBuyDetail(id)).getAsJsonObject("result");
+		assertEquals("修改成功", shadowOf(published()).getMessage().toString());
+		JsonObject saved = api(params().fangBuyDetail(id)).getAsJsonObject("result");
 		assertEquals(268, saved.get("totalprice").getAsInt());
 		assertEquals("别墅", saved.get("buildtype").getAsString());
 	}
@@ -234,9 +258,8 @@ public class PublishHouseTest {
 	/** The rules of the house form: what is refused before anything is sent, and back asking first. */
 	@Test
 	public void houseFormRefusesIncompleteInput() throws Exception {
-		Jobs11.openMain();
-		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.open(
-				new Intent(Jobs11.app(), PubSecondHouseAct.class).putExtra("misSale", true));
+		openMain();
+		PubSecondHouseAct pub = open(new Intent(app(), PubSecondHouseAct.class).putExtra("misSale", true));
 		RelaseSecondHouseSaleFragment f = fragment(pub, RelaseSecondHouseSaleFragment.class);
 		View release = v(f, R.id.btn_release);
 
@@ -256,18 +279,18 @@ public class PublishHouseTest {
 		assertEquals("手机号码不正确！", ((EditText) v(f, R.id.et_phone)).getError().toString());
 
 		v(f, R.id.tv_describe).performClick();
-		InputTextAct input = (InputTextAct) Jobs11.follow();
+		InputTextAct input = next(InputTextAct.class);
 		input.findViewById(R.id.btn_done).performClick();
 		assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
 		assertFalse(input.isFinishing());
 
-		Jobs11.pickRegion(v(f, R.id.tv_district), 0, 0);
+		pickRegion(v(f, R.id.tv_district), 0, 0);
 		type(v(f, R.id.et_currfloor), "30");
 		release.performClick();
 		assertEquals("当前楼层比总楼层还高？", ShadowToast.getTextOfLatestToast());
 
 		type(v(f, R.id.et_currfloor), "3");
-		type(v(f, R.id.et_phone), Jobs11.newPhone());
+		type(v(f, R.id.et_phone), newPhone());
 		type(v(f, R.id.et_code), "000000");
 		release.performClick();
 		assertEquals("验证码有误！", ((EditText) v(f, R.id.et_code)).getError().toString());
@@ -276,7 +299,7 @@ public class PublishHouseTest {
 		pub.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定放弃本次编辑吗？", shadowOf(ask).getMessage().toString());
-		Jobs11.ok(ask);
+		ok(ask);
 		assertTrue(pub.isFinishing());
 	}
 
@@ -302,8 +325,75 @@ public class PublishHouseTest {
 		for (String k : new String[] { "ismort", "isfiveyear", "istwocert", "isdegree" }) h.addProperty(k, "0");
 		h.addProperty("propyearcode", "cqnxqsn");
 		h.addProperty("houseage", "2");
-		JsonObject res = api(Jobs11.params().userReleaseSellHouse(MainApplication.getMobile(), b.toString(), h.toString()));
+		JsonObject res = api(params().userReleaseSellHouse(MainApplication.getMobile(), b.toString(), h.toString()));
 		assertEquals(100, res.get("code").getAsInt());
 		return res.getAsJsonObject("result").get("id").getAsString();
+	}
+
+	/** A picture file as a photo picker returns it. */
+	static String photo(String name) throws Exception {
+		File f = new File(app().getCacheDir(), name);
+		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		b.eraseColor(0xff3366cc);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return f.getPath();
+	}
+
+	/** The device's video store as MediaStore serves it: one clip. */
+	static void oneVideoOnDevice() throws Exception {
+		Videos.clip = new File(app().getCacheDir(), "clip.3gp");
+		try (FileOutputStream out = new FileOutputStream(Videos.clip)) {
+			out.write(new byte[2048]);
+		}
+		Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+	}
+
+	public static class Videos extends ContentProvider {
+		static File clip;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(projection);
+			Object[] row = new Object[projection.length];
+			for (int k = 0; k < projection.length; k++) row[k] = projection[k].equals(MediaStore.Video.Media._ID) ? 7 : "看房视频.3gp";
+			c.addRow(row);
+			return c;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) {
+			try {
+				return ParcelFileDescriptor.open(clip, ParcelFileDescriptor.MODE_READ_ONLY);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "video/3gpp";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
 	}
 }

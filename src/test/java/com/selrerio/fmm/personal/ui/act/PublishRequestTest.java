@@ -1,17 +1,33 @@
 package com.selrerio.fmm.personal.ui.act;
 
-import static com.selrerio.fmm.personal.ui.act.Jobs11.api;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.fragment;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.text;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.type;
-import static com.selrerio.fmm.personal.ui.act.Jobs11.v;
+import static com.selrerio.fmm.personal.Screens.answer;
+import static com.selrerio.fmm.personal.Screens.api;
+import static com.selrerio.fmm.personal.Screens.app;
+import static com.selrerio.fmm.personal.Screens.fragment;
+import static com.selrerio.fmm.personal.Screens.freshInstall;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.loginNew;
+import static com.selrerio.fmm.personal.Screens.newPhone;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.ok;
+import static com.selrerio.fmm.personal.Screens.open;
+import static com.selrerio.fmm.personal.Screens.openMain;
+import static com.selrerio.fmm.personal.Screens.params;
+import static com.selrerio.fmm.personal.Screens.pickRegion;
+import static com.selrerio.fmm.personal.Screens.pickSelect;
+import static com.selrerio.fmm.personal.Screens.published;
+import static com.selrerio.fmm.personal.Screens.settle;
+import static com.selrerio.fmm.personal.Screens.smsCode;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.touch;
+import static com.selrerio.fmm.personal.Screens.type;
+import static com.selrerio.fmm.personal.Screens.v;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +35,6 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.selrerio.fmm.personal.R;
-import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.fragment.WantBuyFragment;
 import com.selrerio.fmm.personal.ui.fragment.WantHireFragment;
@@ -36,28 +51,28 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 37, 38, 41 and 64: want-to-buy / want-to-rent requests, published, viewed and edited. */
+/** Want-to-buy / want-to-rent requests, published, viewed and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRequestTest {
 
 	/** Leaves no user and no cached preference file to the next test. */
 	@After
 	public void tearDown() {
-		Jobs11.freshInstall();
+		freshInstall();
 	}
 
-	/** Job 37: logged out, the publish overlay -> default tab 求购: region, price, rooms, fit, a voice note -> 452 with the file. */
+	/** Logged out, the publish overlay -> default tab 求购: region, price, rooms, fit, a voice note -> 452 with the file. */
 	@Test
 	public void wantToBuyWithAVoiceNote() throws Exception {
-		MainActivity main = Jobs11.openMain();
+		MainActivity main = openMain();
 		main.findViewById(R.id.tv_pub_seccondhouse).performClick();
-		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.follow();
+		PubSecondHouseAct pub = next(PubSecondHouseAct.class);
 		WantBuyFragment f = fragment(pub, WantBuyFragment.class);
 		assertTrue(f.isVisible());
 
-		Jobs11.pickRegion(v(f, R.id.lsv_district), 0, 0);
+		pickRegion(v(f, R.id.lsv_district), 0, 0);
 		assertEquals("香蜜湖", text(v(f, R.id.lsv_district)));
-		Jobs11.pickSelect(v(f, R.id.sv_price), 4);
+		pickSelect(v(f, R.id.sv_price), 4);
 		assertEquals("200-300万", text(v(f, R.id.sv_price)));
 		v(f, R.id.rb_roomcount_3).performClick();
 		v(f, R.id.rb_fwjz).performClick();
@@ -69,18 +84,18 @@ public class PublishRequestTest {
 		final View play = v(f, R.id.ib_play_voice);
 		play.performClick();
 		assertEquals("1", play.getTag());
-		assertTrue(Screens.idleUntil(() -> "0".equals(play.getTag())));
+		assertTrue(idleUntil(() -> "0".equals(play.getTag())));
 
-		String phone = Jobs11.newPhone();
+		String phone = newPhone();
 		type(v(f, R.id.et_name), "周女士");
 		type(v(f, R.id.et_phone), phone);
 		v(f, R.id.bt_get_yzm).performClick();
-		assertTrue(Screens.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-		type(v(f, R.id.et_code), Jobs11.smsCode(phone));
+		assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		type(v(f, R.id.et_code), smsCode(phone));
 		v(f, R.id.btn_release).performClick();
-		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(published()).getMessage().toString());
 
-		JsonObject post = api(Jobs11.params().qiuGouQiuZhuList(1, MainApplication.CITY_ID, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		JsonObject post = api(params().qiuGouQiuZhuList(1, MainApplication.CITY_ID, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals(phone, post.get("ownerphone").getAsString());
 		assertEquals("香蜜湖", post.get("plate").getAsString());
 		assertEquals(3, post.get("roomcount").getAsInt());
@@ -91,45 +106,44 @@ public class PublishRequestTest {
 		assertTrue(post.get("audfile").getAsString().endsWith(".wav"));
 	}
 
-	/** Job 38: logged in, the publish overlay -> default tab 求租: region, rent, 整租 -> 453. */
+	/** Logged in, the publish overlay -> default tab 求租: region, rent, 整租 -> 453. */
 	@Test
 	public void wantToRentLoggedIn() throws Exception {
-		MainActivity main = Jobs11.openMain();
-		Jobs11.login("吴先生");
+		MainActivity main = openMain();
+		loginNew("吴先生");
 		main.findViewById(R.id.tv_pub_renthouse).performClick();
-		PubRentHouseAct pub = (PubRentHouseAct) Jobs11.follow();
+		PubRentHouseAct pub = next(PubRentHouseAct.class);
 		WantHireFragment f = fragment(pub, WantHireFragment.class);
 		assertTrue(f.isVisible());
 		assertEquals("吴先生", text(v(f, R.id.et_name)));
 
-		Jobs11.pickRegion(v(f, R.id.lsv_district), 1, 0);
-		Jobs11.pickSelect(v(f, R.id.sv_price), 3);
+		pickRegion(v(f, R.id.lsv_district), 1, 0);
+		pickSelect(v(f, R.id.sv_price), 3);
 		v(f, R.id.rb_roomcount_2).performClick();
 		v(f, R.id.rb_hiromzz).performClick();
 		v(f, R.id.btn_release).performClick();
-		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(Jobs11.published()).getMessage().toString());
+		assertEquals("发布成功，经纪人将尽快与您联系", shadowOf(published()).getMessage().toString());
 
-		JsonObject post = api(Jobs11.params().qiuGouQiuZhuList(2, MainApplication.CITY_ID, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
+		JsonObject post = api(params().qiuGouQiuZhuList(2, MainApplication.CITY_ID, 1, 20)).getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals("蛇口", post.get("plate").getAsString());
 		assertEquals("整租", post.get("hiremethod").getAsString());
 		assertEquals(2000, post.get("minprice").getAsInt());
 		assertEquals(3000, post.get("maxprice").getAsInt());
 		assertEquals(2, post.get("roomcount").getAsInt());
 
-		QiuZhuInfoAct info = (QiuZhuInfoAct) Jobs11.open(
-				new Intent(Jobs11.app(), QiuZhuInfoAct.class).putExtra("id", post.get("id").getAsString()));
-		assertTrue(Screens.idleUntil(() -> "整租".equals(text(info.findViewById(R.id.tv_zffs)))));
+		QiuZhuInfoAct info = open(new Intent(app(), QiuZhuInfoAct.class).putExtra("id", post.get("id").getAsString()));
+		assertTrue(idleUntil(() -> "整租".equals(text(info.findViewById(R.id.tv_zffs)))));
 		assertEquals("2000-3000 元/月", text(info.findViewById(R.id.tv_price)));
 	}
 
-	/** Job 41: my want-to-buy request (454) with its agent and voice note; 编辑 -> the form filled -> 455; the screen reloads. */
+	/** My want-to-buy request (454) with its agent and voice note; 编辑 -> the form filled -> 455; the screen reloads. */
 	@Test
 	public void viewAndEditMyRequest() throws Exception {
-		Jobs11.openMain();
-		Jobs11.login("郑先生");
+		openMain();
+		loginNew("郑先生");
 		String id = publishWantBuy(4403041);
-		QiuGouInfoAct info = (QiuGouInfoAct) Jobs11.open(new Intent(Jobs11.app(), QiuGouInfoAct.class).putExtra("id", id));
-		assertTrue(Screens.idleUntil(() -> text(info.findViewById(R.id.tv_linkman)).length() > 0));
+		QiuGouInfoAct info = open(new Intent(app(), QiuGouInfoAct.class).putExtra("id", id));
+		assertTrue(idleUntil(() -> text(info.findViewById(R.id.tv_linkman)).length() > 0));
 		assertEquals("郑先生", text(info.findViewById(R.id.tv_linkman)));
 		assertEquals("150-200 万", text(info.findViewById(R.id.tv_price)));
 		assertEquals("是", text(info.findViewById(R.id.tv_degree)));
@@ -140,11 +154,11 @@ public class PublishRequestTest {
 		final View play = info.findViewById(R.id.ib_play_voice);
 		play.performClick();
 		assertEquals("1", play.getTag());
-		assertTrue(Screens.idleUntil(() -> "0".equals(play.getTag())));
+		assertTrue(idleUntil(() -> "0".equals(play.getTag())));
 
 		info.findViewById(R.id.bt_edit).performClick();
 		Intent editIntent = shadowOf(info).getNextStartedActivity();
-		QiuGouInfoEditAct edit = (QiuGouInfoEditAct) Jobs11.open(editIntent);
+		QiuGouInfoEditAct edit = open(editIntent);
 		WantBuyFragment f = fragment(edit, WantBuyFragment.class);
 		assertEquals("郑先生", text(v(f, R.id.et_name)));
 		assertTrue(((RadioButton) v(f, R.id.rb_degree_yes)).isChecked());
@@ -152,39 +166,38 @@ public class PublishRequestTest {
 		type(v(f, R.id.et_name), "郑老板");
 		v(f, R.id.rb_roomcount_4).performClick();
 		edit.findViewById(R.id.bt_edit_save).performClick();
-		AlertDialog ok = Jobs11.published();
+		AlertDialog ok = published();
 		assertEquals("修改成功", shadowOf(ok).getMessage().toString());
-		Jobs11.ok(ok);
-		Jobs11.answer(info, editIntent, edit);
-		assertTrue(Screens.idleUntil(() -> "郑老板".equals(text(info.findViewById(R.id.tv_linkman)))));
+		ok(ok);
+		answer(info, editIntent, edit);
+		assertTrue(idleUntil(() -> "郑老板".equals(text(info.findViewById(R.id.tv_linkman)))));
 		assertTrue(text(info.findViewById(R.id.tv_act_woyaoqiuzhu_address)).endsWith("4室"));
 	}
 
-	/** Job 64: the combined request screen opens on the tab its intent asks for (求租 unless isRent is false). */
+	/** The combined request screen opens on the tab its intent asks for (求租 unless isRent is false). */
 	@Test
 	public void combinedRequestScreenOpensOnItsTab() {
-		PubQiuZhuAndGouAct rent = (PubQiuZhuAndGouAct) Jobs11.open(new Intent(Jobs11.app(), PubQiuZhuAndGouAct.class));
+		PubQiuZhuAndGouAct rent = open(new Intent(app(), PubQiuZhuAndGouAct.class));
 		assertTrue(((RadioButton) rent.findViewById(R.id.rb_qiuzhu)).isChecked());
-		PubQiuZhuAndGouAct buy = (PubQiuZhuAndGouAct) Jobs11.open(
-				new Intent(Jobs11.app(), PubQiuZhuAndGouAct.class).putExtra("isRent", false));
+		PubQiuZhuAndGouAct buy = open(new Intent(app(), PubQiuZhuAndGouAct.class).putExtra("isRent", false));
 		assertTrue(((RadioButton) buy.findViewById(R.id.rb_qiugou)).isChecked());
 	}
 
 	/** The rules of the request form: region required, a too-short press and a slide up keep no recording, delete drops it. */
 	@Test
 	public void requestFormRulesAndVoiceGestures() throws Exception {
-		Jobs11.openMain();
-		PubSecondHouseAct pub = (PubSecondHouseAct) Jobs11.open(new Intent(Jobs11.app(), PubSecondHouseAct.class));
+		openMain();
+		PubSecondHouseAct pub = open(new Intent(app(), PubSecondHouseAct.class));
 		WantBuyFragment f = fragment(pub, WantBuyFragment.class);
 		type(v(f, R.id.et_name), "冯先生");
-		type(v(f, R.id.et_phone), Jobs11.newPhone());
+		type(v(f, R.id.et_phone), newPhone());
 		v(f, R.id.btn_release).performClick();
 		assertEquals("验证码有误！", ((android.widget.EditText) v(f, R.id.et_code)).getError().toString());
 
 		View voice = v(f, R.id.tv_voice);
 		touch(voice, MotionEvent.ACTION_DOWN, 200);
 		touch(voice, MotionEvent.ACTION_UP, 200);
-		Jobs11.settle();
+		settle();
 		assertEquals("说话时间太短！", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, v(f, R.id.view_play_voice).getVisibility());
 
@@ -197,8 +210,8 @@ public class PublishRequestTest {
 		v(f, R.id.ib_del_voice).performClick();
 		assertEquals(View.GONE, v(f, R.id.view_play_voice).getVisibility());
 
-		Jobs11.login("冯先生");
-		PubSecondHouseAct again = (PubSecondHouseAct) Jobs11.open(new Intent(Jobs11.app(), PubSecondHouseAct.class));
+		loginNew("冯先生");
+		PubSecondHouseAct again = open(new Intent(app(), PubSecondHouseAct.class));
 		WantBuyFragment g = fragment(again, WantBuyFragment.class);
 		v(g, R.id.btn_release).performClick();
 		assertEquals("请选择区域！", ShadowToast.getTextOfLatestToast());
@@ -211,14 +224,7 @@ public class PublishRequestTest {
 		Thread.sleep(600);
 		touch(voice, MotionEvent.ACTION_MOVE, 200 - rise);
 		touch(voice, MotionEvent.ACTION_UP, 200 - rise);
-		Jobs11.settle();
-	}
-
-	static void touch(View v, int action, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, 10, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
+		settle();
 	}
 
 	/** A want-to-buy request of the logged-in user (type 452, 150-200万, school district, a voice note); returns its id. */
@@ -237,8 +243,8 @@ public class PublishRequestTest {
 		q.addProperty("istwocert", "0");
 		q.addProperty("isdegree", "1");
 		q.addProperty("ownerphone", MainApplication.getMobile());
-		AjaxParams params = Jobs11.params().pubHouseQiuGouInfo(q.toString());
-		File voice = new File(Jobs11.app().getCacheDir(), "voice.wav");
+		AjaxParams params = params().pubHouseQiuGouInfo(q.toString());
+		File voice = new File(app().getCacheDir(), "voice.wav");
 		try (FileOutputStream out = new FileOutputStream(voice)) {
 			out.write(new byte[1044]);
 		}

@@ -1,5 +1,7 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +16,6 @@ import android.widget.ImageView;
 
 import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.R;
-import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.data.sp.PreferencesManager;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the splash with the first-run download of region names, and the guide. */
+/** The splash with the first-run download of region names, and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartGuideTest {
 
@@ -53,7 +54,7 @@ public class StartGuideTest {
 	}
 
 	private Intent next() {
-		Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+		idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 		return shadowOf(app).getNextStartedActivity();
 	}
 
@@ -79,7 +80,7 @@ public class StartGuideTest {
 		System.setProperty("http.proxyPort", "9");
 		try {
 			StartAct start = Robolectric.buildActivity(StartAct.class).setup().get();
-			assertTrue(Screens.idleUntil(() -> "加载数据失败".equals(ShadowToast.getTextOfLatestToast())));
+			assertTrue(idleUntil(() -> "加载数据失败".equals(ShadowToast.getTextOfLatestToast())));
 			assertNull(shadowOf(app).peekNextStartedActivity());
 			assertFalse(start.isFinishing());
 			assertFalse(PreferencesManager.isSaveLocationName(app));
@@ -110,7 +111,7 @@ public class StartGuideTest {
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(1, false);
 		pager.setCurrentItem(2, false);
-		Screens.settle();
+		settle();
 		assertEquals(R.drawable.ic_viewpager_now,
 				shadowOf(((ImageView) guide.findViewById(R.id.imgv_point03)).getDrawable()).getCreatedFromResId());
 

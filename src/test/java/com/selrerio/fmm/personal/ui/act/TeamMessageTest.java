@@ -1,25 +1,24 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.row;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
-import com.selrerio.fmm.personal.entity.MemberInfo;
 import com.selrerio.fmm.personal.entity.TeamMessageEntity;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 27: the team menu (160, 163, links), the news feed (161) kept in FinalDb, text (162) and voice (900, 162). */
+/** The team menu (160, 163, links), the news feed (161) kept in FinalDb, text (162) and voice (900, 162). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMessageTest {
-
-	static final String USER = "{\"id\":\"10001\",\"loginid\":\"10001\",\"mobile\":\"13800000000\",\"nickname\":\"张三\","
-			+ "\"username\":\"张三\",\"headUrl\":\"\"}";
 
 	@Before
 	public void startServer() {
@@ -49,27 +45,27 @@ public class TeamMessageTest {
 
 	@Test
 	public void menuFeedTextAndVoiceGetTheTeamsReplies() throws Exception {
-		SPUserInfo.set(RuntimeEnvironment.getApplication(), new Gson().fromJson(USER, MemberInfo.class));
+		login();
 		TeamMessageAct act = Robolectric.buildActivity(TeamMessageAct.class).setup().get();
-		waitFor(() -> act.mlayTeamOrder.getChildCount() == 4 && act.mMessageData.size() == 3);
+		idleUntil(() -> act.mlayTeamOrder.getChildCount() == 4 && act.mMessageData.size() == 3);
 		assertEquals("南山新盘开放", act.mMessageData.get(0).getTitle());
 
 		act.metInputText.setText("香蜜花园有房吗");
 		act.mbtSend.performClick();
-		waitFor(() -> act.mMessageData.size() == 5);
-		assertEquals("香蜜花园有房吗", rowText(act, 3, R.id.tv_user_text_content));
-		assertTrue(rowText(act, 4, R.id.tv_team_message_text_content).startsWith("已收到您的留言“香蜜花园有房吗”"));
+		idleUntil(() -> act.mMessageData.size() == 5);
+		assertEquals("香蜜花园有房吗", row(act.mlvcontent, 3, R.id.tv_user_text_content));
+		assertTrue(row(act.mlvcontent, 4, R.id.tv_team_message_text_content).startsWith("已收到您的留言“香蜜花园有房吗”"));
 
 		// menu 资讯 (with children) -> 新盘 (action 1, request 163) adds that article
 		act.mivShowTeamOrder.performClick();
 		assertEquals(View.VISIBLE, act.mlayTeamOrder.getVisibility());
-		assertEquals("资讯", ((TextView) act.mlayTeamOrder.getChildAt(1)).getText().toString());
+		assertEquals("资讯", text(act.mlayTeamOrder.getChildAt(1)));
 		act.mlayTeamOrder.getChildAt(1).performClick();
 		TextView child = (TextView) ((ViewGroup) act.pop.getContentView()).getChildAt(0);
 		assertEquals("新盘", child.getText().toString());
 		child.performClick();
-		waitFor(() -> act.mMessageData.size() == 6);
-		assertEquals("南山新盘开放", rowText(act, 5, R.id.tv_title));
+		idleUntil(() -> act.mMessageData.size() == 6);
+		assertEquals("南山新盘开放", row(act.mlvcontent, 5, R.id.tv_title));
 		shadowOf(act.mlvcontent).performItemClick(5);
 		Intent news = shadowOf(act).getNextStartedActivity();
 		assertEquals(NewsDetailAct.class.getName(), news.getComponent().getClassName());
@@ -86,22 +82,22 @@ public class TeamMessageTest {
 		act.mivHideTeamOrder.performClick();
 		act.mivChangeInputType.performClick();
 		assertEquals(View.VISIBLE, act.mtvInputVoice.getVisibility());
-		touch(act.mtvInputVoice, MotionEvent.ACTION_DOWN);
+		touch(act.mtvInputVoice, MotionEvent.ACTION_DOWN, 10);
 		Thread.sleep(600);
-		touch(act.mtvInputVoice, MotionEvent.ACTION_UP);
-		waitFor(() -> act.mMessageData.size() == 8);
+		touch(act.mtvInputVoice, MotionEvent.ACTION_UP, 10);
+		idleUntil(() -> act.mMessageData.size() == 8);
 		assertEquals(2, act.mMessageData.get(6).getType());
 		assertTrue(act.mMessageData.get(6).getMsg().endsWith(".wav"));
-		assertEquals("已收到您的留言“想租两房”，顾问稍后联系您。", rowText(act, 7, R.id.tv_team_message_text_content));
+		assertEquals("已收到您的留言“想租两房”，顾问稍后联系您。", row(act.mlvcontent, 7, R.id.tv_team_message_text_content));
 	}
 
 	@Test
 	public void feedIsStoredOnceAndSendingLoggedOutOpensLogin() throws Exception {
 		SPUserInfo.set(RuntimeEnvironment.getApplication(), null);
 		TeamMessageAct first = Robolectric.buildActivity(TeamMessageAct.class).setup().get();
-		waitFor(() -> first.mMessageData.size() == 3);
+		idleUntil(() -> first.mMessageData.size() == 3);
 		TeamMessageAct again = Robolectric.buildActivity(TeamMessageAct.class).setup().get();
-		waitFor(() -> again.mMessageData.size() == 3 && again.mlayTeamOrder.getChildCount() == 4);
+		idleUntil(() -> again.mMessageData.size() == 3 && again.mlayTeamOrder.getChildCount() == 4);
 		assertEquals(3, again.mfdb.findAllByWhere(TeamMessageEntity.class, " userid = 'abc'").size());
 
 		again.metInputText.setText("你好");
@@ -110,22 +106,5 @@ public class TeamMessageTest {
 		assertEquals(LoginAct.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(11, login.requestCode);
 		assertEquals("你好", again.metInputText.getText().toString());
-	}
-
-	static String rowText(TeamMessageAct act, int row, int id) {
-		View v = act.mlvcontent.getAdapter().getView(row, null, act.mlvcontent);
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void touch(View v, int action) {
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }

@@ -1,54 +1,47 @@
 package com.selrerio.fmm.personal.ui.fragment;
 
+import static com.selrerio.fmm.personal.Screens.fragment;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.elrario.lib.utils.HString;
-import com.google.gson.Gson;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
-import com.selrerio.fmm.personal.data.sp.SPUserInfo;
-import com.selrerio.fmm.personal.entity.MemberInfo;
 import com.selrerio.fmm.personal.entity.TeamMessageEntity;
 import com.selrerio.fmm.personal.ui.act.ChatActivity;
 import com.selrerio.fmm.personal.ui.act.MainActivity;
 import com.selrerio.fmm.personal.ui.act.TeamMessageAct;
 
-import java.util.concurrent.Callable;
-
 import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 27-28 on the chat tab: conversations newest first, opening a chat, no chat with oneself, the team entry's time. */
+/** The chat tab: conversations newest first, opening a chat, no chat with oneself, the team entry's time. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordTest {
-
-	static final String USER = "{\"id\":\"10001\",\"loginid\":\"10001\",\"mobile\":\"13800000000\",\"nickname\":\"张三\","
-			+ "\"username\":\"张三\",\"headUrl\":\"\"}";
 
 	@Test
 	public void conversationsNewestFirstOpenTheirChatButNotOneWithOneself() throws Exception {
 		TestServer.start();
-		SPUserInfo.set(RuntimeEnvironment.getApplication(), new Gson().fromJson(USER, MemberInfo.class));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		login();
+		MainActivity main = main();
 		String me = HString.md5("10001");
-		waitFor(() -> me.equals(EMChatManager.getInstance().getCurrentUser()));
+		idleUntil(() -> me.equals(EMChatManager.getInstance().getCurrentUser()));
 		arrive(HString.md5("9001"), "李经理", "上午好", 1000);
 		arrive(HString.md5("9002"), "王经理", "房子还在", 2000);
 		arrive(me, "张三", "备忘", 500);
@@ -56,10 +49,10 @@ public class ChatRecordTest {
 
 		main.findViewById(R.id.rb_chat).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ChatRecord chat = find(main, ChatRecord.class);
+		ChatRecord chat = fragment(main, ChatRecord.class);
 		ListView lv = (ListView) chat.getView().findViewById(R.id.listview);
 		assertEquals(3, lv.getAdapter().getCount());
-		assertEquals("王经理", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.name)).getText().toString());
+		assertEquals("王经理", row(lv, 0, R.id.name));
 		assertEquals(me, chat.adapter.getItem(2).getUserName());
 
 		shadowOf(lv).performItemClick(0);
@@ -89,21 +82,5 @@ public class ChatRecordTest {
 		m.setAttribute("from_nickname", nickname);
 		m.setMsgTime(time);
 		EMChatManager.getInstance().receiveMessage(m);
-	}
-
-	static <T extends Fragment> T find(MainActivity main, Class<T> type) {
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return type.cast(f);
-			}
-		}
-		return null;
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }

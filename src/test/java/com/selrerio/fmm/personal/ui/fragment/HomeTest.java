@@ -1,5 +1,9 @@
 package com.selrerio.fmm.personal.ui.fragment;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +14,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrerio.fmm.lib.view.TitleScorllPage;
 import com.selrerio.fmm.personal.R;
-import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
@@ -24,11 +26,10 @@ import com.selrerio.fmm.personal.ui.act.NewsDetailAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 to 9 on the Home tab: the banner ads, "guess you like" and the heart on its rows. */
+/** The Home tab: the banner ads, "guess you like" and the heart on its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -40,19 +41,11 @@ public class HomeTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	private MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-	}
-
 	/** The "guess you like" list once the server's houses show in it. */
 	private ListView houses(MainActivity main) {
 		final ListView lv = (ListView) main.findViewById(R.id.lv);
-		assertTrue(Screens.idleUntil(() -> lv.getChildCount() > 0));
+		assertTrue(idleUntil(() -> lv.getChildCount() > 0));
 		return lv;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static int heart(ListView lv) {
@@ -64,8 +57,8 @@ public class HomeTest {
 	public void theBannerShowsTheServersAdsAndATapOpensTheLinkedNews() {
 		MainActivity main = main();
 		final TitleScorllPage banner = (TitleScorllPage) main.findViewById(R.id.sp);
-		assertTrue(Screens.idleUntil(() -> banner.getUrls() != null));
-		assertTrue(Screens.texts(main).contains("南山新盘开放"));
+		assertTrue(idleUntil(() -> banner.getUrls() != null));
+		assertTrue(texts(main).contains("南山新盘开放"));
 
 		ViewPager pages = (ViewPager) banner.getChildAt(0);
 		pages.findViewWithTag(0).performClick();
@@ -80,13 +73,13 @@ public class HomeTest {
 		ListView lv = houses(main());
 		int i = 0;
 		// the seeded house 1002 (other tests may have published newer ones above it)
-		while (!(text(lv.getChildAt(i), R.id.tv_plot_name) + text(lv.getChildAt(i), R.id.tv_price)).equals("海湾公寓560")) {
+		while (!(text(lv.getChildAt(i).findViewById(R.id.tv_plot_name)) + text(lv.getChildAt(i).findViewById(R.id.tv_price))).equals("海湾公寓560")) {
 			i++;
 		}
 		View row = lv.getChildAt(i);
-		assertEquals("万元", text(row, R.id.tv_price_unit));
-		assertEquals("2室1厅", text(row, R.id.tv_roomcount));
-		assertEquals("75㎡", text(row, R.id.tv_area));
+		assertEquals("万元", text(row.findViewById(R.id.tv_price_unit)));
+		assertEquals("2室1厅", text(row.findViewById(R.id.tv_roomcount)));
+		assertEquals("75㎡", text(row.findViewById(R.id.tv_area)));
 
 		shadowOf(lv).performItemClick(i);
 		Intent detail = shadowOf(app).getNextStartedActivity();
@@ -99,7 +92,7 @@ public class HomeTest {
 	public void aSavedRentRequirementListsRentalsThatOpenAsRentals() {
 		MainApplication.MAKE_HOUSE_FLAG = 1;
 		ListView lv = houses(main());
-		assertEquals("元/月", text(lv.getChildAt(0), R.id.tv_price_unit));
+		assertEquals("元/月", text(lv.getChildAt(0).findViewById(R.id.tv_price_unit)));
 		shadowOf(lv).performItemClick(0);
 		assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("sourceType", -1));
 	}
@@ -110,12 +103,12 @@ public class HomeTest {
 		final int before = heart(lv);
 		final int after = before == R.drawable.ic_collect ? R.drawable.ic_no_collect : R.drawable.ic_collect;
 		lv.getChildAt(0).findViewById(R.id.iv_collect_state).performClick();
-		assertTrue(Screens.idleUntil(() -> heart(lv) == after));
+		assertTrue(idleUntil(() -> heart(lv) == after));
 
 		// the server keeps it: the main screen opened again shows the same state
 		final ListView again = houses(main());
 		assertEquals(after, heart(again));
 		again.getChildAt(0).findViewById(R.id.iv_collect_state).performClick();
-		assertTrue(Screens.idleUntil(() -> heart(again) == before));
+		assertTrue(idleUntil(() -> heart(again) == before));
 	}
 }

@@ -1,26 +1,23 @@
 package com.selrerio.fmm.personal.ui.fragment;
 
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.row;
+import static com.selrerio.fmm.personal.Screens.saveRegion;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
-import com.selrerio.fmm.personal.entity.LocationNames;
 import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
 import com.selrerio.fmm.personal.ui.act.SelectMoreConditionAct;
 import com.selrerio.fmm.personal.ui.view.WheelView;
 import com.selrerio.fmm.personal.ui.widget.SelectView;
-
-import java.util.concurrent.Callable;
-
-import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 58: houses with video (230), a fragment a host (here the test) attaches, filtered through SelectMoreConditionAct. */
+/** Houses with video (230), a fragment a host (here the test) attaches, filtered through SelectMoreConditionAct. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
@@ -36,13 +33,12 @@ public class VideoListTest {
 	public void videoHousesFilteredByMoreConditionsOpenTheirDetail() throws Exception {
 		TestServer.start();
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FinalDb db = FinalDb.create(host);
-		db.save(region(440304, "福田区", 440300));
-		db.save(region(4403041, "香蜜湖", 440304));
+		saveRegion(440304, "福田区", 440300);
+		saveRegion(4403041, "香蜜湖", 440304);
 		VideoListFragment f = new VideoListFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		waitFor(() -> f.mlistFanginfo.size() > 0);
-		assertEquals("1800元/月", price(f));
+		idleUntil(() -> f.mlistFanginfo.size() > 0);
+		assertEquals("1800元/月", row(f.mlv, 1, R.id.tv_price));
 
 		f.mtvChoseMore.performClick();
 		Intent more = shadowOf(host).getNextStartedActivity();
@@ -63,7 +59,7 @@ public class VideoListTest {
 		f.onActivityResult(5, Activity.RESULT_OK, result);
 		assertEquals("香蜜湖", f.mtvLocation.getText().toString());
 		assertEquals(2, f.mRoomCountCode);
-		waitFor(() -> !f.misClearOldData);
+		idleUntil(() -> !f.misClearOldData);
 		assertEquals(1, f.mlistFanginfo.size());
 
 		shadowOf(f.mlv).performItemClick(1);
@@ -71,24 +67,5 @@ public class VideoListTest {
 		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getIntExtra("sourceType", 0));
 		assertEquals("1004", String.valueOf(detail.getExtras().get("id")));
-	}
-
-	static String price(VideoListFragment f) {
-		return ((TextView) f.mlv.getAdapter().getView(1, null, f.mlv).findViewById(R.id.tv_price)).getText().toString();
-	}
-
-	static LocationNames region(int id, String title, int parent) {
-		LocationNames n = new LocationNames();
-		n.id = id;
-		n.title = title;
-		n.parentid = parent;
-		return n;
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }

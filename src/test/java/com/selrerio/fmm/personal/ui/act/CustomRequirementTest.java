@@ -1,8 +1,11 @@
-package com.selrerio.fmm.personal.jobs12;
+package com.selrerio.fmm.personal.ui.act;
 
 import static com.selrerio.fmm.personal.Screens.idleUntil;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.saveRegion;
+import static com.selrerio.fmm.personal.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,49 +17,26 @@ import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
-import com.selrerio.fmm.personal.entity.LocationNames;
-import com.selrerio.fmm.personal.ui.act.CursomMadeHouseAct;
-import com.selrerio.fmm.personal.ui.act.CursomMakeHouseCommonAct;
-import com.selrerio.fmm.personal.ui.act.CursomMakeHouseInfoAct;
-import com.selrerio.fmm.personal.ui.act.HouseAct;
-import com.selrerio.fmm.personal.ui.act.MainActivity;
-
-import net.tsz.afinal.FinalDb;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 10: the custom requirement, picked row by row, sent (413) and handed to the house list. */
+/** The custom requirement, picked row by row, sent (413) and handed to the house list. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomRequirementTest {
-
-	/** The main screen as the guide opens it. */
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-	}
 
 	@Before
 	public void setUp() {
 		TestServer.start();
 		MainApplication.user = null;
 		// the region names StartAct keeps from the server (101): a district and its plates
-		FinalDb db = FinalDb.create(RuntimeEnvironment.getApplication());
-		db.save(region(440304, "福田区", 440300));
-		db.save(region(4403041, "香蜜湖", 440304));
-		db.save(region(4403042, "梅林", 440304));
-	}
-
-	private static LocationNames region(int id, String title, int parent) {
-		LocationNames l = new LocationNames();
-		l.id = id;
-		l.title = title;
-		l.parentid = parent;
-		return l;
+		saveRegion(440304, "福田区", 440300);
+		saveRegion(4403041, "香蜜湖", 440304);
+		saveRegion(4403042, "梅林", 440304);
 	}
 
 	/** Opens the picker for a row of the form, clicks the given positions in it and hands its answer back. */
@@ -78,7 +58,7 @@ public class CustomRequirementTest {
 
 	@Test
 	public void requirementFromHomeIsSentAndHomeListFollowsIt() {
-		Jobs12.login();
+		login();
 		MainActivity main = main();
 		ListView guess = (ListView) main.findViewById(R.id.lv);
 		assertTrue(idleUntil(() -> texts(guess).contains("海湾公寓")));
@@ -86,7 +66,7 @@ public class CustomRequirementTest {
 		ShadowActivity.IntentForResult toMade = shadowOf(main).getNextStartedActivityForResult();
 		CursomMadeHouseAct made = Robolectric.buildActivity(CursomMadeHouseAct.class, toMade.intent).setup().get();
 		made.findViewById(R.id.rb_chose_buy).performClick();
-		CursomMakeHouseInfoAct info = next(made, CursomMakeHouseInfoAct.class);
+		CursomMakeHouseInfoAct info = next(CursomMakeHouseInfoAct.class);
 		pick(info, 0, 3); // 户型: 3室
 		pick(info, 1, 1, 2); // 地段: 福田区, then 香蜜湖
 		pick(info, 2, 6); // 价格: 500-1000万

@@ -1,8 +1,12 @@
-package com.selrerio.fmm.personal.jobs12;
+package com.selrerio.fmm.personal.ui.act;
 
 import static com.selrerio.fmm.personal.Screens.idleUntil;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.smsCode;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.texts;
+import static com.selrerio.fmm.personal.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,22 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elrario.lib.utils.HString;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
-import com.selrerio.fmm.personal.ui.act.ChatActivity;
-import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
-import com.selrerio.fmm.personal.ui.act.ReservationAct;
-import com.selrerio.fmm.personal.ui.act.ReservationManageAct;
-import com.selrerio.fmm.personal.ui.act.ReservationSuccess;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 54 and 55: booking a viewing of a house (482) and the list of my viewings (484). */
+/** Booking a viewing of a house (482) and the list of my viewings (484). */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
@@ -56,10 +49,6 @@ public class ReservationTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
 	}
 
-	private static void type(ReservationAct act, int id, String text) {
-		((EditText) act.findViewById(id)).setText(text);
-	}
-
 	private static void submit(ReservationAct act) {
 		act.findViewById(R.id.btn_submit).performClick();
 	}
@@ -68,48 +57,38 @@ public class ReservationTest {
 	public void bookingSignedOutNeedsTheSmsCodeAndSignsIn() {
 		ReservationAct act = open();
 		pickDate(act);
-		assertTrue(((TextView) act.findViewById(R.id.tv_date)).getText().toString().endsWith("全天"));
-		type(act, R.id.et_name, "李四");
-		type(act, R.id.et_phone, "13700000001");
-		PrintStream out = System.out;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(log, true));
-		try {
-			act.findViewById(R.id.btn_getcode).performClick();
-			assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-		} finally {
-			System.setOut(out);
-		}
-		// the code the server sent by SMS
-		Matcher sms = Pattern.compile("SMS code for 13700000001: (\\d+)").matcher(log.toString());
-		assertTrue(sms.find());
-		type(act, R.id.et_check_code, sms.group(1));
+		assertTrue(text(act.findViewById(R.id.tv_date)).endsWith("全天"));
+		type(act.findViewById(R.id.et_name), "李四");
+		type(act.findViewById(R.id.et_phone), "13700000001");
+		act.findViewById(R.id.btn_getcode).performClick();
+		assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		type(act.findViewById(R.id.et_check_code), smsCode("13700000001"));
 		submit(act);
 		assertTrue(idleUntil(() -> MainApplication.user != null));
 		assertEquals("13700000001", MainApplication.user.getMobile());
-		ReservationSuccess done = next(act, ReservationSuccess.class);
+		ReservationSuccess done = next(ReservationSuccess.class);
 		assertTrue(texts(done).contains("预约成功"));
 	}
 
 	@Test
 	public void wrongInputIsRefusedWithItsMessage() {
 		ReservationAct act = open();
-		type(act, R.id.et_name, "李");
+		type(act.findViewById(R.id.et_name), "李");
 		submit(act);
 		assertEquals("请输入正确的姓名！", ((EditText) act.findViewById(R.id.et_name)).getError().toString());
-		type(act, R.id.et_name, "李四");
-		type(act, R.id.et_phone, "1370000");
+		type(act.findViewById(R.id.et_name), "李四");
+		type(act.findViewById(R.id.et_phone), "1370000");
 		submit(act);
 		assertEquals("请输入正确的手机号码！", ((EditText) act.findViewById(R.id.et_phone)).getError().toString());
-		type(act, R.id.et_phone, "13700000002");
-		type(act, R.id.et_check_code, "000000");
+		type(act.findViewById(R.id.et_phone), "13700000002");
+		type(act.findViewById(R.id.et_check_code), "000000");
 		submit(act);
 		assertEquals("请输入正常的验证码！", ((EditText) act.findViewById(R.id.et_check_code)).getError().toString());
 
 		// signed in no code is asked for; with no date the server refuses and its message shows
-		Jobs12.login();
+		login();
 		ReservationAct signedIn = open();
-		assertEquals("13800000000", ((EditText) signedIn.findViewById(R.id.et_phone)).getText().toString());
+		assertEquals("13800000000", text(signedIn.findViewById(R.id.et_phone)));
 		submit(signedIn);
 		assertTrue(idleUntil(() -> "请选择看房时间".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(signedIn).getNextStartedActivity());
@@ -117,7 +96,7 @@ public class ReservationTest {
 
 	@Test
 	public void myViewingsListTheBookingWithCallChatAndDetail() {
-		Jobs12.login();
+		login();
 		ReservationAct act = open();
 		pickDate(act);
 		submit(act);

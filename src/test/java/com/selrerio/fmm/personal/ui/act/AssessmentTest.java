@@ -1,9 +1,12 @@
-package com.selrerio.fmm.personal.jobs12;
+package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.clickRow;
 import static com.selrerio.fmm.personal.Screens.idleUntil;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.clickRow;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.texts;
+import static com.selrerio.fmm.personal.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,18 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.PlotData;
-import com.selrerio.fmm.personal.ui.act.AssessAct;
-import com.selrerio.fmm.personal.ui.act.AssessmentAct;
-import com.selrerio.fmm.personal.ui.act.AssessmentDetailAct;
-import com.selrerio.fmm.personal.ui.act.AssessmentResultAct;
-import com.selrerio.fmm.personal.ui.act.WantBuyDetailAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56 and 57: a valuation asked for (300, 370, 371), my valuations (372), a record (373) and its result. */
+/** A valuation asked for (300, 370, 371), my valuations (372), a record (373) and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
 
@@ -44,10 +40,6 @@ public class AssessmentTest {
 	public void setUp() {
 		TestServer.start();
 		MainApplication.user = null;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The dialog on screen when it shows the given text. */
@@ -64,25 +56,25 @@ public class AssessmentTest {
 		// the first suggestion tapped
 		plot.setText(((PlotData) plot.getAdapter().getItem(0)).getBuildname());
 		plot.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		type(form, R.id.et_act_assess_baseinfo_dong, "1");
-		type(form, R.id.et_act_assess_baseinfo_danyuan, "2");
-		type(form, R.id.et_act_assess_baseinfo_shi, "301");
-		type(form, R.id.et_act_assess_baseinfo_roomcount, "3");
-		type(form, R.id.et_act_assess_baseinfo_hallcount, "2");
-		type(form, R.id.et_act_assess_baseinfo_toiletcount, "1");
-		type(form, R.id.et_act_assess_baseinfo_area, area);
-		type(form, R.id.et_act_assess_baseinfo_price, "650");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_dong), "1");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_danyuan), "2");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_shi), "301");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_roomcount), "3");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_hallcount), "2");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_toiletcount), "1");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_area), area);
+		type(form.findViewById(R.id.et_act_assess_baseinfo_price), "650");
 		form.findViewById(R.id.rb_act_assess_baseinfo_full_five_yes).performClick();
 	}
 
 	@Test
 	public void valuationAskedForShowsInMyRecordsWithItsResult() {
-		Jobs12.login();
+		login();
 		AssessmentAct mine = Robolectric.buildActivity(AssessmentAct.class, new Intent().putExtra("mobile", "13800000000")).setup().get();
 		mine.findViewById(R.id.ib_add).performClick();
-		AssessAct form = next(mine, AssessAct.class);
+		AssessAct form = next(AssessAct.class);
 		fill(form, "98");
-		assertEquals("香蜜湖", ((TextView) form.findViewById(R.id.lsv)).getText().toString());
+		assertEquals("香蜜湖", text(form.findViewById(R.id.lsv)));
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
 		assertTrue(idleUntil(() -> shown("评估结果出来后") != null));
 		Dialog submitted = shown("评估结果出来后");
@@ -94,7 +86,7 @@ public class AssessmentTest {
 		assertTrue(idleUntil(() -> texts(rows).contains("香蜜湖  香蜜花园")));
 		assertTrue(texts(rows), texts(rows).contains("3室2厅1卫  98平米"));
 		rows.performItemClick(rows.getChildAt(1), 1, 1); // after the list's header row
-		AssessmentDetailAct detail = next(mine, AssessmentDetailAct.class);
+		AssessmentDetailAct detail = next(AssessmentDetailAct.class);
 		assertTrue(idleUntil(() -> texts(detail).contains("香蜜湖-香蜜花园")));
 		String shown = texts(detail);
 		assertTrue(shown, shown.contains("3室2厅1卫") && shown.contains("650.0 万") && shown.contains("98平米/㎡") && shown.contains("是"));
@@ -104,14 +96,14 @@ public class AssessmentTest {
 
 		// the record the agency has valued: its result button opens the server's valuation
 		clickRow(rows, "蛇口  海湾公寓");
-		AssessmentDetailAct assessed = next(mine, AssessmentDetailAct.class);
+		AssessmentDetailAct assessed = next(AssessmentDetailAct.class);
 		assertTrue(idleUntil(() -> assessed.findViewById(R.id.btn_result).getVisibility() == View.VISIBLE));
 		assessed.findViewById(R.id.btn_result).performClick();
-		AssessmentResultAct result = next(assessed, AssessmentResultAct.class);
+		AssessmentResultAct result = next(AssessmentResultAct.class);
 		assertTrue(idleUntil(() -> texts(result).contains("78000 元/平米")));
 		assertTrue(texts(result), texts(result).contains("702.0 万") && texts(result).contains("蛇口-海湾公寓"));
 
-		// the request detail (job 57) as a host opens it for the record
+		// the request detail as a host opens it for the record
 		WantBuyDetailAct want = Robolectric.buildActivity(WantBuyDetailAct.class, record).setup().get();
 		assertTrue(idleUntil(() -> texts(want).contains("香蜜湖-香蜜花园")));
 		assertTrue(texts(want).contains("满五年 : ") && texts(want).contains("98.0平米"));
@@ -124,17 +116,17 @@ public class AssessmentTest {
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
 		assertEquals("还有参数没填写，请正确填写", ShadowToast.getTextOfLatestToast());
 
-		type(form, R.id.et_act_assess_baseinfo_area, "98");
+		type(form.findViewById(R.id.et_act_assess_baseinfo_area), "98");
 		form.findViewById(R.id.bt_act_assess_pingu).performClick();
 		assertTrue(idleUntil(() -> shown("是否留下联系方式") != null));
 		Dialog contact = shown("是否留下联系方式");
 		contact.findViewById(R.id.bt_post_result).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-		((EditText) contact.findViewById(R.id.et_name)).setText("王五");
-		((EditText) contact.findViewById(R.id.et_phone)).setText("1370");
+		type(contact.findViewById(R.id.et_name), "王五");
+		type(contact.findViewById(R.id.et_phone), "1370");
 		contact.findViewById(R.id.bt_post_result).performClick();
 		assertEquals("请输入有效的电话号码", ShadowToast.getTextOfLatestToast());
-		((EditText) contact.findViewById(R.id.et_phone)).setText("13700000005");
+		type(contact.findViewById(R.id.et_phone), "13700000005");
 		contact.findViewById(R.id.bt_post_result).performClick();
 		assertTrue(idleUntil(() -> "修改完毕".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(form.isFinishing());

@@ -1,5 +1,15 @@
 package com.selrerio.fmm.personal.ui.act;
 
+import static com.selrerio.fmm.personal.Screens.api;
+import static com.selrerio.fmm.personal.Screens.idleUntil;
+import static com.selrerio.fmm.personal.Screens.newPhone;
+import static com.selrerio.fmm.personal.Screens.openMain;
+import static com.selrerio.fmm.personal.Screens.openMe;
+import static com.selrerio.fmm.personal.Screens.pickSelect;
+import static com.selrerio.fmm.personal.Screens.settle;
+import static com.selrerio.fmm.personal.Screens.smsCode;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +21,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +32,7 @@ import com.elrario.lib.utils.HString;
 import com.elrario.lib.utils.MD5;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.selrerio.fmm.lib.utils.ParamsUtil;
 import com.selrerio.fmm.lib.act.SelectPhotoActivity;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
@@ -30,20 +40,9 @@ import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.data.sp.SPMember;
 import com.selrerio.fmm.personal.data.sp.SPUserInfo;
 import com.selrerio.fmm.personal.entity.MemberInfo;
-import com.selrerio.fmm.personal.ui.view.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.time.Duration;
-import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -57,9 +56,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs 29-34 (docs/jobs.md E): log in, register / reset, profile, avatar, password, log out. */
+/** The account: log in, register / reset, profile, avatar, password, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
 	Application app;
 
@@ -70,18 +69,16 @@ public class AccountJobsTest {
 		EMChatManager.getInstance().logout();
 	}
 
-	// ------------------------------------------------------------------ jobs
-
 	@Test
-	public void job29_logInFromMeWithPhoneAndPassword() throws Exception {
-		MainActivity main = openMe(Jobs11.openMain());
+	public void logInFromMeWithPhoneAndPassword() throws Exception {
+		MainActivity main = openMe(openMain());
 		assertEquals("未登录", meText(main));
 		IntentForResult login = openFromMe(main);
 		LoginAct act = Robolectric.buildActivity(LoginAct.class, login.intent).setup().get();
-		type(act, R.id.et_act_memberlogin_inputnumber, "13800000000");
-		type(act, R.id.et_act_memberlogin_inputyzm, "123456");
+		type(act.findViewById(R.id.et_act_memberlogin_inputnumber), "13800000000");
+		type(act.findViewById(R.id.et_act_memberlogin_inputyzm), "123456");
 		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
-		waitUntil(act::isFinishing);
+		assertTrue(idleUntil(act::isFinishing));
 
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertEquals("张三", MainApplication.user.getNickname());
@@ -96,7 +93,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void job30_registerThenResetForgottenPassword() throws Exception {
+	public void registerThenResetForgottenPassword() throws Exception {
 		String phone = newPhone();
 		LoginAct login = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
 		login.findViewById(R.id.bt_act_memberlogin_goto_register).performClick();
@@ -105,11 +102,11 @@ public class AccountJobsTest {
 
 		RegisterAct act = fillRegister(reg.intent, phone, "abc123");
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
-		waitUntil(act::isFinishing);
+		assertTrue(idleUntil(act::isFinishing));
 		assertEquals(1, shadowOf(act).getResultCode());
 		assertEquals(phone, MainApplication.user.getMobile());
 		shadowOf(login).receiveResult(reg.intent, 1, new Intent());
-		waitUntil(login::isFinishing);
+		assertTrue(idleUntil(login::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
 		SPUserInfo.set(app, null);
@@ -118,44 +115,41 @@ public class AccountJobsTest {
 		Intent forget = shadowOf(login).getNextStartedActivityForResult().intent;
 		assertEquals(RegisterAct.FORGET_PASSWORD, forget.getIntExtra("type", -1));
 		act = fillRegister(forget, phone, "xyz789");
-		assertEquals("忘记密码", text(act, R.id.tv_act_membe_register_title));
+		assertEquals("忘记密码", text(act.findViewById(R.id.tv_act_membe_register_title)));
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
-		waitUntil(act::isFinishing);
+		assertTrue(idleUntil(act::isFinishing));
 		assertEquals("修改成功，将返回登陆界面", ShadowToast.getTextOfLatestToast());
 		assertEquals(phone, MainApplication.user.getMobile());
-		assertEquals(100, server("400", "regid", phone, "utype", "1", "mobile", phone, "password", MD5.md5("xyz789")).get("code").getAsInt());
+		assertEquals(100, login(phone, "xyz789"));
 	}
 
 	@Test
-	public void job31_editProfile() throws Exception {
+	public void editProfile() throws Exception {
 		MemberInfo user = newLoggedInUser("111111");
 		UserDetailsInfoAct act = openProfile();
-		assertEquals(user.getMobile(), text(act, R.id.et_account));
+		assertEquals(user.getMobile(), text(act.findViewById(R.id.et_account)));
 		assertEquals(View.INVISIBLE, act.findViewById(R.id.tv_save).getVisibility());
 
 		act.findViewById(R.id.et_nickname).requestFocus();
-		idle();
+		settle();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.tv_save).getVisibility());
-		type(act, R.id.et_nickname, "李四");
-		act.findViewById(R.id.sv_act_xiaomei_user_info_sex).performClick();
-		Dialog wheel = ShadowDialog.getLatestDialog();
-		((WheelView) wheel.findViewById(R.id.wv_dialog_wheelview)).setCurrentItem(1);
-		wheel.findViewById(R.id.tv_dialog_wheelview).performClick();
-		type(act, R.id.et_act_xiaomei_user_edit_info_email, "lisi@example.com");
-		type(act, R.id.et_act_xiaomei_user_edit_info_address, "南山区科技园");
+		type(act.findViewById(R.id.et_nickname), "李四");
+		pickSelect(act.findViewById(R.id.sv_act_xiaomei_user_info_sex), 1);
+		type(act.findViewById(R.id.et_act_xiaomei_user_edit_info_email), "lisi@example.com");
+		type(act.findViewById(R.id.et_act_xiaomei_user_edit_info_address), "南山区科技园");
 		act.findViewById(R.id.tv_save).performClick();
-		waitUntil(act::isFinishing);
+		assertTrue(idleUntil(act::isFinishing));
 
 		act = openProfile();
-		assertEquals("李四", text(act, R.id.et_nickname));
-		assertEquals("女", text(act, R.id.sv_act_xiaomei_user_info_sex));
-		assertEquals("lisi@example.com", text(act, R.id.et_act_xiaomei_user_edit_info_email));
-		assertEquals("南山区科技园", text(act, R.id.et_act_xiaomei_user_edit_info_address));
+		assertEquals("李四", text(act.findViewById(R.id.et_nickname)));
+		assertEquals("女", text(act.findViewById(R.id.sv_act_xiaomei_user_info_sex)));
+		assertEquals("lisi@example.com", text(act.findViewById(R.id.et_act_xiaomei_user_edit_info_email)));
+		assertEquals("南山区科技园", text(act.findViewById(R.id.et_act_xiaomei_user_edit_info_address)));
 	}
 
 	@Test
-	public void job32_changeAvatarWithTheCameraShowsInMe() throws Exception {
-		MainActivity main = Jobs11.openMain();
+	public void changeAvatarWithTheCameraShowsInMe() throws Exception {
+		MainActivity main = openMain();
 		newLoggedInUser("111111");
 		IntentForResult profile = openFromMe(openMe(main));
 		UserDetailsInfoAct act = Robolectric.buildActivity(UserDetailsInfoAct.class, profile.intent).setup().get();
@@ -175,40 +169,40 @@ public class AccountJobsTest {
 		assertTrue(select.isFinishing());
 
 		shadowOf(act).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-		waitUntil(() -> act.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
+		assertTrue(idleUntil(() -> act.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE));
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		act.findViewById(R.id.tv_save).performClick();
-		waitUntil(act::isFinishing);
+		assertTrue(idleUntil(act::isFinishing));
 		String url = MainApplication.user.getHeadUrl();
 		assertTrue(url, url.startsWith("http://"));
 		shadowOf(main).receiveResult(profile.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
 		ImageView head = (ImageView) main.me.getView().findViewById(R.id.iv_act_xiaomei_info_login);
 		// the uploaded 16 px photo, not the 64 px default head
-		waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 16);
+		assertTrue(idleUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 16));
 	}
 
 	@Test
-	public void job33_changePassword() throws Exception {
+	public void changePassword() throws Exception {
 		MemberInfo user = newLoggedInUser("111111");
 		UserDetailsInfoAct act = openProfile();
 		act.findViewById(R.id.btn_update_pwd).performClick();
 		Dialog old = ShadowDialog.getLatestDialog();
-		type(old, R.id.et_dialog_input_old_password, "111111");
+		type(old.findViewById(R.id.et_dialog_input_old_password), "111111");
 		old.findViewById(R.id.bt_dialog_old_password_ok).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_input_new_password) != null);
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_input_new_password) != null));
 		Dialog fresh = ShadowDialog.getLatestDialog();
 		assertTrue(fresh.isShowing() && !old.isShowing());
-		type(fresh, R.id.et_dialog_input_new_password, "222222");
-		type(fresh, R.id.et_dialog_input_new_password_agin, "222222");
+		type(fresh.findViewById(R.id.et_dialog_input_new_password), "222222");
+		type(fresh.findViewById(R.id.et_dialog_input_new_password_agin), "222222");
 		fresh.findViewById(R.id.bt_dialog_new_password_ok).performClick();
-		waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(100, login(user.getMobile(), "222222"));
 		assertTrue(login(user.getMobile(), "111111") != 100);
 	}
 
 	@Test
-	public void job34_logOutFromMe() throws Exception {
-		MainActivity main = Jobs11.openMain();
+	public void logOutFromMe() throws Exception {
+		MainActivity main = openMain();
 		MemberInfo user = newLoggedInUser("111111");
 		EMChatManager.getInstance().login(HString.md5(MainApplication.user.getId()), HString.md5("EASEMOB_PASSWORD"), new EMCallBack() {
 			public void onSuccess() {}
@@ -239,13 +233,13 @@ public class AccountJobsTest {
 		LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup().get();
 		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-		type(act, R.id.et_act_memberlogin_inputnumber, "13800000000");
+		type(act.findViewById(R.id.et_act_memberlogin_inputnumber), "13800000000");
 		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
-		type(act, R.id.et_act_memberlogin_inputyzm, "wrong");
+		type(act.findViewById(R.id.et_act_memberlogin_inputyzm), "wrong");
 		act.findViewById(R.id.bt_act_memberlogin_load).performClick();
-		waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!act.isFinishing());
 		assertNull(MainApplication.user);
 	}
@@ -254,25 +248,25 @@ public class AccountJobsTest {
 	public void registerChecksPhonePasswordsAndSmsCodeAndShowsTheServersRefusal() throws Exception {
 		Intent intent = new Intent(app, RegisterAct.class).putExtra("type", 0);
 		RegisterAct act = Robolectric.buildActivity(RegisterAct.class, intent).setup().get();
-		type(act, R.id.et_phone, "12345");
+		type(act.findViewById(R.id.et_phone), "12345");
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
 		assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
 
-		type(act, R.id.et_phone, "13800000000");
-		type(act, R.id.et_password, "abc123");
-		type(act, R.id.et_password_again, "abc124");
+		type(act.findViewById(R.id.et_phone), "13800000000");
+		type(act.findViewById(R.id.et_password), "abc123");
+		type(act.findViewById(R.id.et_password_again), "abc124");
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
 		assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(act, R.id.et_password));
+		assertEquals("", text(act.findViewById(R.id.et_password)));
 
 		act = fillRegister(intent, "13800000000", "abc123");
-		type(act, R.id.et_code, "000000x");
+		type(act.findViewById(R.id.et_code), "000000x");
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
 		assertEquals("验证码不对，请重新输入", ShadowToast.getTextOfLatestToast());
 
-		type(act, R.id.et_code, smsCode("13800000000"));
+		type(act.findViewById(R.id.et_code), smsCode("13800000000"));
 		act.findViewById(R.id.bt_act_memberlogin_register).performClick();
-		waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!act.isFinishing());
 	}
 
@@ -281,33 +275,25 @@ public class AccountJobsTest {
 		newLoggedInUser("111111");
 		UserDetailsInfoAct act = openProfile();
 		act.findViewById(R.id.et_act_xiaomei_user_edit_info_email).requestFocus();
-		type(act, R.id.et_act_xiaomei_user_edit_info_email, "not-an-email");
+		type(act.findViewById(R.id.et_act_xiaomei_user_edit_info_email), "not-an-email");
 		act.findViewById(R.id.tv_save).performClick();
 		assertEquals("邮箱格式错误，请重新填写或者清空", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(act, R.id.et_act_xiaomei_user_edit_info_email));
+		assertEquals("", text(act.findViewById(R.id.et_act_xiaomei_user_edit_info_email)));
 		assertTrue(!act.isFinishing());
 
 		act = openProfile();
 		act.findViewById(R.id.btn_update_pwd).performClick();
 		Dialog old = ShadowDialog.getLatestDialog();
-		type(old, R.id.et_dialog_input_old_password, "999999");
+		type(old.findViewById(R.id.et_dialog_input_old_password), "999999");
 		old.findViewById(R.id.bt_dialog_old_password_ok).performClick();
 		TextView error = (TextView) old.findViewById(R.id.tv_dialog_old_password_error);
-		waitUntil(() -> error.getVisibility() == View.VISIBLE);
+		assertTrue(idleUntil(() -> error.getVisibility() == View.VISIBLE));
 		assertEquals("原密码错误", error.getText().toString());
 		assertTrue(old.isShowing());
 	}
 
-	// ------------------------------------------------------------------ helpers
-
-	static MainActivity openMe(MainActivity main) {
-		main.findViewById(R.id.rb_me).performClick();
-		Jobs11.settle();
-		return main;
-	}
-
 	static String meText(MainActivity main) {
-		return ((TextView) main.me.getView().findViewById(R.id.tv_user_info)).getText().toString();
+		return text(main.me.getView().findViewById(R.id.tv_user_info));
 	}
 
 	/** Me's header clicked: the login screen, or the profile when logged in, opened for a result. */
@@ -320,90 +306,34 @@ public class AccountJobsTest {
 		return Robolectric.buildActivity(UserDetailsInfoAct.class, new Intent(app, UserDetailsInfoAct.class)).setup().get();
 	}
 
-	RegisterAct fillRegister(Intent intent, String phone, String password) throws Exception {
+	RegisterAct fillRegister(Intent intent, String phone, String password) {
 		RegisterAct act = Robolectric.buildActivity(RegisterAct.class, intent).setup().get();
-		type(act, R.id.et_phone, phone);
-		type(act, R.id.et_password, password);
-		type(act, R.id.et_password_again, password);
+		type(act.findViewById(R.id.et_phone), phone);
+		type(act.findViewById(R.id.et_password), password);
+		type(act.findViewById(R.id.et_password_again), password);
 		act.findViewById(R.id.tv_getcode).performClick();
-		waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-		type(act, R.id.et_code, smsCode(phone));
+		assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		type(act.findViewById(R.id.et_code), smsCode(phone));
 		return act;
 	}
 
-	/** The code the stand-in server texted to this phone. */
-	@SuppressWarnings("unchecked")
-	static String smsCode(String phone) throws Exception {
-		Class<?> c = Class.forName("stub.server.AppServer");
-		Field instance = c.getDeclaredField("instance");
-		instance.setAccessible(true);
-		Field sms = c.getDeclaredField("sms");
-		sms.setAccessible(true);
-		return ((Map<String, String>) sms.get(instance.get(null))).get(phone);
-	}
-
-	static int phones = 0;
-
-	static String newPhone() {
-		return "139" + String.format("%08d", (System.nanoTime() / 1000 + phones++) % 100000000L);
-	}
-
-	/** A new account on the server, logged in on the device as LoginAct leaves it. */
-	MemberInfo newLoggedInUser(String password) throws Exception {
-		String phone = newPhone();
-		JsonObject r = server("401", "regid", phone, "password", MD5.md5(password));
+	/** A new account registered by phone (401), logged in on the device as LoginAct leaves it. */
+	MemberInfo newLoggedInUser(String password) {
+		JsonObject r = api(new ParamsUtil(app, "").registerMember(newPhone(), MD5.md5(password)));
 		MemberInfo user = new Gson().fromJson(r.get("result"), MemberInfo.class);
 		SPUserInfo.set(app, user);
 		SPMember.setType(app, 1);
 		return user;
 	}
 
-	static int login(String phone, String password) throws Exception {
-		return server("400", "regid", phone, "utype", "1", "mobile", phone, "password", MD5.md5(password)).get("code").getAsInt();
-	}
-
-	/** A request straight to the stand-in server, for setting up and checking its store. */
-	static JsonObject server(String type, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder("device=4&type=" + type + "&uId=");
-		for (int i = 0; i < kv.length; i += 2)
-			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "utf-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/inte/AppInter.ashx").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("utf-8"));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "utf-8")) {
-			return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class);
-		}
+	/** The server's answer code (400) to a login with this phone and password. */
+	int login(String phone, String password) {
+		return api(new ParamsUtil(app, "").memberLogin(phone, MD5.md5(password), 1, phone, "", "")).get("code").getAsInt();
 	}
 
 	static void writePng(Intent intent) throws Exception {
 		File f = new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		f.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", f);
-	}
-
-	static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	static void type(Dialog d, int id, String s) {
-		((TextView) d.findViewById(id)).setText(s);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", done.call());
 	}
 }

@@ -1,8 +1,13 @@
-package com.selrerio.fmm.personal.jobs12;
+package com.selrerio.fmm.personal.ui.act;
 
 import static com.selrerio.fmm.personal.Screens.idleUntil;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.next;
-import static com.selrerio.fmm.personal.jobs12.Jobs12.texts;
+import static com.selrerio.fmm.personal.Screens.login;
+import static com.selrerio.fmm.personal.Screens.main;
+import static com.selrerio.fmm.personal.Screens.next;
+import static com.selrerio.fmm.personal.Screens.openMe;
+import static com.selrerio.fmm.personal.Screens.text;
+import static com.selrerio.fmm.personal.Screens.texts;
+import static com.selrerio.fmm.personal.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,42 +19,32 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.selrerio.fmm.lib.act.GalleryUrlActivity;
 import com.selrerio.fmm.personal.R;
+import com.selrerio.fmm.personal.Screens;
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.application.MainApplication;
-import com.selrerio.fmm.personal.ui.act.MainActivity;
-import com.selrerio.fmm.personal.ui.act.OrderAct;
-import com.selrerio.fmm.personal.ui.act.OrderDetailAct;
-import com.selrerio.fmm.personal.ui.act.OrderListAct;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43, 44 and 61: the user's orders (490), an order's progress (492) and its rating (493, 494). */
+/** The user's orders (490), an order's progress (492) and its rating (493, 494). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-
-	/** The main screen as the guide opens it. */
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-	}
 
 	@Before
 	public void setUp() {
 		TestServer.start();
-		Jobs12.login();
+		login();
 	}
 
 	private static void clickRow(AdapterView<?> list, int position) {
@@ -61,22 +56,22 @@ public class OrderTest {
 		assertTrue(idleUntil(() -> texts(list).contains("香蜜花园")));
 		assertTrue(texts(list), texts(list).contains("订单号：DD20240401001") && texts(list).contains("650万"));
 		clickRow(list, 0);
-		OrderDetailAct detail = next(listScreen, OrderDetailAct.class);
+		OrderDetailAct detail = next(OrderDetailAct.class);
 		assertTrue(idleUntil(() -> texts(detail).contains("订单号：DD20240401001")));
 		return detail;
 	}
 
 	/** Me's "我的订单" row. */
 	private static MainActivity tapMyOrders() {
-		MainActivity main = main();
-		main.findViewById(R.id.rb_me).performClick();
-		Jobs12.clickRow((AdapterView<?>) main.findViewById(R.id.lv_content), "我的订单");
+		MainActivity main = openMe(main());
+		Screens.clickRow((AdapterView<?>) main.findViewById(R.id.lv_content), "我的订单");
 		return main;
 	}
 
 	@Test
 	public void myOrdersFromMeOpenTheProgressOfAnOrder() {
-		OrderDetailAct detail = openFirstOrder(next(tapMyOrders(), OrderListAct.class));
+		tapMyOrders();
+		OrderDetailAct detail = openFirstOrder(next(OrderListAct.class));
 		String shown = texts(detail);
 		// first step of the flow: its state, what the buyer prepares, remark, contact
 		assertTrue(shown, shown.contains("签约") && shown.contains("状态： 已完成") && shown.contains("身份证")
@@ -110,7 +105,7 @@ public class OrderTest {
 		assertTrue(texts(rating), texts(rating).contains("香蜜物业:张三") && texts(rating).contains("服务态度"));
 		RatingBar service = (RatingBar) rating.getChildAt(1).findViewById(R.id.rb_rating);
 		service.setRating(4);
-		((EditText) detail.findViewById(R.id.et_evalue_content)).setText("服务很好");
+		type(detail.findViewById(R.id.et_evalue_content), "服务很好");
 		detail.findViewById(R.id.tv_save).performClick();
 		assertTrue(idleUntil(() -> detail.findViewById(R.id.tv_save).getVisibility() == View.GONE));
 		assertTrue(service.isIndicator());
@@ -120,7 +115,7 @@ public class OrderTest {
 		OrderDetailAct again = openFirstOrder(Robolectric.buildActivity(OrderListAct.class).setup().get());
 		clickRow((AdapterView<?>) again.findViewById(R.id.hlv_order), 2);
 		LinearLayout saved = (LinearLayout) again.findViewById(R.id.lay_order_rating);
-		assertTrue(idleUntil(() -> ((EditText) again.findViewById(R.id.et_evalue_content)).getText().toString().equals("服务很好")));
+		assertTrue(idleUntil(() -> text(again.findViewById(R.id.et_evalue_content)).equals("服务很好")));
 		assertEquals(4f, ((RatingBar) saved.getChildAt(1).findViewById(R.id.rb_rating)).getRating(), 0f);
 		assertFalse(again.findViewById(R.id.et_evalue_content).isEnabled());
 	}
