@@ -37,26 +37,17 @@ public class FinalHttp {
 		POOL.execute(new Runnable() {
 			@Override
 			public void run() {
-				int status = 0;
+				int[] status = { 0 };
 				String body;
 				Throwable error;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(15000);
-					conn.setReadTimeout(30000);
-					conn.setRequestMethod("POST");
-					conn.setDoOutput(true);
-					write(conn, params == null ? new AjaxParams() : params);
-					status = conn.getResponseCode();
-					InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-					body = in == null ? "" : new String(readAll(in), "UTF-8");
-					conn.disconnect();
-					error = status >= 300 ? new IOException("HTTP " + status) : null;
+					body = request(url, params, status);
+					error = status[0] >= 300 ? new IOException("HTTP " + status[0]) : null;
 				} catch (Throwable t) {
 					body = t.toString();
 					error = t;
 				}
-				final int errorNo = status;
+				final int errorNo = status[0];
 				final String result = body;
 				final Throwable failure = error;
 				mHandler.post(new Runnable() {
@@ -71,6 +62,31 @@ public class FinalHttp {
 				});
 			}
 		});
+	}
+
+	/** The same POST on the calling thread: the answer's text, or null when the request failed. */
+	public String postSync(String url, AjaxParams params) {
+		int[] status = { 0 };
+		try {
+			String body = request(url, params, status);
+			return status[0] >= 300 ? null : body;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	private static String request(String url, AjaxParams params, int[] status) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(15000);
+		conn.setReadTimeout(30000);
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		write(conn, params == null ? new AjaxParams() : params);
+		status[0] = conn.getResponseCode();
+		InputStream in = status[0] < 400 ? conn.getInputStream() : conn.getErrorStream();
+		String body = in == null ? "" : new String(readAll(in), "UTF-8");
+		conn.disconnect();
+		return body;
 	}
 
 	private static void write(HttpURLConnection conn, AjaxParams params) throws IOException {
