@@ -117,16 +117,23 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 				if(TextUtils.isEmpty(_name)){
 					login();
 				} else {
-					// 设置已初始化
-					EMChat.getInstance().setAppInited();
-					
-					addEaseBroadListener();
-					// 添加环信连接监听
-					EMChatManager.getInstance().addConnectionListener(new EasemobConnection());
+					onEasemobLogin();
 				}
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	/**
+	 * 环信已登录：设置已初始化，监听消息和连接
+	 */
+	private void onEasemobLogin() {
+		// 设置已初始化
+		EMChat.getInstance().setAppInited();
+		
+		addEaseBroadListener();
+		// 添加环信连接监听
+		EMChatManager.getInstance().addConnectionListener(new EasemobConnection());
 	}
 
 	@Override
@@ -461,12 +468,7 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// 设置已初始化
-						EMChat.getInstance().setAppInited();
-
-						addEaseBroadListener();
-						// 添加环信连接监听
-						EMChatManager.getInstance().addConnectionListener(new EasemobConnection());
+						onEasemobLogin();
 					}
 				});
 			}
