@@ -31,10 +31,14 @@ public class HAutoView extends EditText {
     String[] datas;
 
     /**
-     * Builds a new popup and list each time it runs, so lv_content exists only after the first
-     * measure pass.
+     * Builds the popup and list on the first run and afterwards only updates the width, so
+     * lv_content exists only after the first measure pass.
      */
     private void init(int width) {
+        if (popupWindow != null) {
+            popupWindow.setWidth(width);
+            return;
+        }
         popupWindow = new PopupWindow();
 
         lv_content = new ListView(getContext());
@@ -42,7 +46,7 @@ public class HAutoView extends EditText {
         lv_content.setLayoutParams(new ListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setWidth(DisplayUtil.dip2px(getContext(), width));
+        popupWindow.setWidth(width);
         // Non-focusable, so keyboard focus stays in this EditText while the list is open.
         popupWindow.setFocusable(false);
         // A background drawable is set so that outside touches can dismiss the popup.
@@ -54,8 +58,8 @@ public class HAutoView extends EditText {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Runs on every measure pass, replacing the popup and list built by the previous pass.
-        init(getWidth());
+        // Runs on every measure pass; the popup and list are built once and then kept.
+        init(getMeasuredWidth());
     }
 
     int tag = 1;
