@@ -165,4 +165,12 @@ public class BaseActivity extends FinalActivity implements IChatInfo{
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mbtn_option != null && mbtn_option.getContext() == this) {
+            mbtn_option = null;
+        }
+        super.onDestroy();
+    }
 }
