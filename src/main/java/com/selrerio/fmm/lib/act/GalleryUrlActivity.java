@@ -301,6 +301,11 @@ public class GalleryUrlActivity extends Activity implements View.OnClickListener
                         msg.sendToTarget();
                         notPhoto(savePath);
                     }
+                } else {
+                    msg.what = SUCCESS;
+                    msg.obj = "成功保存在" + url;
+                    msg.sendToTarget();
+                    notPhoto(url);
                 }
             } else {
                 // The first missing or short URL stops the loop. Earlier items are already saved
