@@ -44,10 +44,10 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatFloatNumber(double f) {
-		// The pattern drops the leading zero: 0.5 gives ".50" and 1234.5 gives "1234.50". Zero is
+		// The pattern keeps the leading zero: 0.5 gives "0.50" and 1234.5 gives "1234.50". Zero is
 		// special-cased to "0.00".
 		if (f != 0) {
-			DecimalFormat df = new DecimalFormat("########.00");
+			DecimalFormat df = new DecimalFormat("#######0.00");
 			return df.format(f);
 		}
 		return "0.00";
