@@ -32,7 +32,7 @@ public class DivisionEditText extends EditText {
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // The delete key clears res, so the text change it causes adds no space. Otherwise
                 // deleting back to length 4 would re-add the space at once.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {  //如果删除
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {  //如果删除
                     res = false;
                 }
                 return false;
