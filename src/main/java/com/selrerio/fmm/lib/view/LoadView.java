@@ -17,10 +17,14 @@ public class LoadView {
 	private static Dialog dialog = null;
 
 	public static void show(Context context) {
-		// A showing dialog for the same context is dismissed before it is replaced.
-		if (dialog != null && context == mContext) {
+		// A showing dialog is dismissed before it is replaced. One whose activity was destroyed
+		// meanwhile has lost its window, so dismissing it throws; it is simply replaced then.
+		if (dialog != null) {
 			if (dialog.isShowing()) {
-				dialog.dismiss();
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+				}
 			}
 		}
 		mContext = context;
