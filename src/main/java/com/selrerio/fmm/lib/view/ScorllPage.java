@@ -169,8 +169,9 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	 * @param urls
 	 */
 	public void setData(String[] urls) {
-		// Null or empty input clears urls but keeps the current adapter and dots.
+		// Null or empty input detaches the adapter and clears urls, but keeps the dots.
 		if (urls == null || urls.length <= 0) {
+			viewPager.setAdapter(null);
 			this.urls = null;
 		} else {
 			this.urls = urls;
@@ -231,12 +232,12 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	 * 添加广告的小圆点
 	 */
 	private void addPointView() {
+		// Dots from an earlier setData are removed, so the dot count always matches the new
+		// urls.
+		pintView.removeAllViews();
 		// Dots are built only for two or more urls, so a single image shows none.
 		if (showPoint && (urls != null & urls.length > 1)) {
 			final int length = urls.length;
-			// Dots from an earlier setData are removed, so the dot count always matches the new
-			// urls.
-			pintView.removeAllViews();
 			for (int i = 0; i < length; i++) {
 				ImageView imageView = new ImageView(getContext());
 				imageView.setPadding(5, 5, 5, 5);
@@ -382,7 +383,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	 */
 	public View getItemView(int position) {
 		if (urls != null && position < urls.length)
-			return viewPager.getChildAt(position);
+			return ((ImagesAdapter) viewPager.getAdapter()).imageViews.get(position);
 		return null;
 	}
 
