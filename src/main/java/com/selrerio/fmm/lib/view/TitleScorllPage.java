@@ -100,15 +100,9 @@ public class TitleScorllPage extends RelativeLayout implements
 
 		@Override
 		public void run() {
-			if (urls != null && urls.length > 0) {
-				synchronized (viewPager) {
-					// The index wraps after the last page. With 4 urls the order is 0, 1, 2, 3, 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-					// The pager and title are changed by the handler on the thread that built this
-					// view, not here.
-					handler.obtainMessage().sendToTarget();
-				}
-			}
+			// The index, the pager and the title are changed by the handler on the thread that
+			// built this view, not here.
+			handler.obtainMessage().sendToTarget();
 		}
 	}
 
@@ -179,6 +173,8 @@ public class TitleScorllPage extends RelativeLayout implements
 			@Override
 			public void handleMessage(Message msg) {
 				if (urls != null && urls.length > 0) {
+					// The index wraps after the last page. With 4 urls the order is 0, 1, 2, 3, 0.
+					slelectPosition = (slelectPosition + 1) % urls.length;
 					viewPager.setCurrentItem(slelectPosition, true);
 					// The title is switched together with the page on each auto step.
 					if (mtitle != null)
@@ -213,6 +209,7 @@ public class TitleScorllPage extends RelativeLayout implements
 	 */
 	public void setData(String[] urls) {
 		if (urls == null || urls.length <= 0) {
+			viewPager.setAdapter(null);
 			this.urls = null;
 		} else {
 			this.urls = urls;
@@ -251,11 +248,11 @@ public class TitleScorllPage extends RelativeLayout implements
 	 * 添加广告的小圆点
 	 */
 	private void addPointView() {
+		// Dots from an earlier setData are removed, so the dot count matches the new urls.
+		pintView.removeAllViews();
 		// Dots are built only for two or more urls.
 		if (showPoint && (urls != null & urls.length > 1)) {
 			final int length = urls.length;
-			// Dots from an earlier setData are removed, so the dot count matches the new urls.
-			pintView.removeAllViews();
 			for (int i = 0; i < length; i++) {
 				ImageView imageView = new ImageView(getContext());
 				imageView.setPadding(3, 3, 3, 3);
