@@ -95,7 +95,8 @@ public class MainApplication extends Application {
         }
 
         // Any failure while filling the JSON is ignored, and whatever was put so far is still
-        // saved. initSerachConticationEntity reads it back on the next launch.
+        // saved; a null entity saves "", as when nothing was saved. initSerachConticationEntity
+        // reads it back on the next launch.
         JSONObject obj=new JSONObject();
         try {
             obj.put("roomcount", entity.getRoomcount());
@@ -109,7 +110,7 @@ public class MainApplication extends Application {
             obj.put("flag",entity.getFlag());
         }catch (Exception e){
         }
-        SPApp.setCondicationSearchEntity(instance,obj.toString());
+        SPApp.setCondicationSearchEntity(instance,entity!=null?obj.toString():"");
     }
 
 
