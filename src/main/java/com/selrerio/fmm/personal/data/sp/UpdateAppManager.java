@@ -53,12 +53,11 @@ public class UpdateAppManager {
 			long id = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 			if (id == PreferencesManager.getDownloadAPKId(context)) {
-				
+				// filename is the path that dowlload last built, so this always opens the most recent
+				// download target.
+				File file = new File(filename);
+				Instanll(file, context);
 			}
-			// filename is the path that dowlload last built, so this always opens the most recent
-			// download target.
-			File file = new File(filename);
-			Instanll(file, context);
 		}
 	};
 	
@@ -205,7 +204,7 @@ public class UpdateAppManager {
 		PreferencesManager.setDownloadAPKId(context, id);
 
 		// The receiver is registered after enqueue, for any completion broadcast.
-		context.registerReceiver(receiver, new IntentFilter(
+		context.getApplicationContext().registerReceiver(receiver, new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 	}
