@@ -62,7 +62,7 @@ public class ReleaseService extends Service {
 						while (status) {
 							if (datas.size() > 0) {
 								UploadEntity data = datas.get(0);
-								boolean result = true;
+								boolean result = false;
 								try {
 									result = release(data);
 								} catch (JSONException e) {
