@@ -167,7 +167,7 @@ public class AssessAct extends BaseActivity implements View.OnClickListener,
 
 		// 装修选项去掉第一项
 		String[] _fitall = getResources().getStringArray( R.array.spinner_fit);
-		String[] _fit = new String[_fitall.length];
+		String[] _fit = new String[_fitall.length - 1];
 		for (int i = 1; i < _fitall.length; i++) {
 			_fit[i - 1] = _fitall[i];
 		}
@@ -331,9 +331,11 @@ public class AssessAct extends BaseActivity implements View.OnClickListener,
 							mDialogNoLoginPostInfo.dismiss();
 							HToast.showLongText( getApplicationContext(), "修改完毕");
 							finish();
+						} else {
+							HToast.showLongText( getApplicationContext(), "提交失败,请重试");
 						}
 					} catch (Exception e) {
-
+						HToast.showLongText( getApplicationContext(), "提交失败,请重试");
 					}
 				}
 
