@@ -99,6 +99,8 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
                 super.onFailure(t, errorNo, strMsg);
                 if (mPage == 1) {
 					LoadView.dismiss();
+				} else {
+					mPage--;
 				}
                 lv_content.stopLoadMore();
             }
@@ -130,6 +132,9 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
                         }
                     }
                     if (result.getResult().size() == 0) {
+                        lv_content.setPullLoadEnable(false);
+                    }
+                    if (result.getResult().size() == 0 && mPage == 1) {
                         mivNoResult.setVisibility(View.VISIBLE);
                         mivNoResultBg.setVisibility(View.VISIBLE);
                         lv_content.setVisibility(View.GONE);
@@ -227,6 +232,7 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
             finish();
         }else if(requestCode == 2 && resultCode == -1){
             mPage = 1;
+            lv_content.setPullLoadEnable(true);
             loadData();
         }
     }
