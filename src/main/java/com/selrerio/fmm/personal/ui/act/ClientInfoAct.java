@@ -197,6 +197,7 @@ public class ClientInfoAct extends BaseActivity implements
                                         _result.getMsg());
                             }
                         } catch (Exception e) {
+                            HToast.showLongText(ClientInfoAct.this, "数据加载失败");
                         }
                     }
 
