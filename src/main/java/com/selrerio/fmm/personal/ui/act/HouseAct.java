@@ -478,12 +478,13 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 				if(siftItemPosition == 1){		//房室
 					if(siftSingleMobel != position){
 						siftSingleMobel = position;
+						String _roomcount = siftRoomCountData[position];
+						int _num = StringUtil.getRoomCount(_roomcount);
+						mSearchEntity.setRoomcount(_num);
 					}else{
 						siftSingleMobel = -1;
+						mSearchEntity.setRoomcount(0);
 					}
-					String _roomcount = siftRoomCountData[position];
-					int _num = StringUtil.getRoomCount(_roomcount);
-					mSearchEntity.setRoomcount(_num);
 				}else if(siftItemPosition == 2){	//价格
 					if(siftSinglePrice != position){
 						siftSinglePrice = position;
@@ -529,6 +530,8 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 					regionPositionLeft = -1;
 					regionPositionRight = -1;
 					regsionDatas.clear();
+					regionAdapterRight.setSelectPosition(regionPositionRight);
+					regionAdapterRight.notifyDataSetChanged();
 					mSearchEntity.setLocationId(0);
 				}
 				regionAdapterLeft.setSelectPosition(regionPositionLeft);
@@ -689,6 +692,8 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 					if(code == 100){	
 						MapMarkderResult result = mGson.fromJson(t, MapMarkderResult.class);
 						markerDatas = result.getResult();
+						view_map_data.setVisibility(View.GONE);
+						cleanMapHouseData();
 						addMapMarkder();
 					}
 				}
@@ -914,6 +919,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 		}else{
 			if(position <= 0){
 				tv_map_last.setVisibility(View.GONE);
+				tv_map_next.setVisibility(View.VISIBLE);
 				tv_map_next.setText(markerDatas.get(position+1).getName());
 			}else if(position < markerDatas.size()-1){
 				tv_map_last.setVisibility(View.VISIBLE);
@@ -921,6 +927,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 				tv_map_last.setText(markerDatas.get(position-1).getName());
 				tv_map_next.setText(markerDatas.get(position+1).getName());
 			}else{
+				tv_map_last.setVisibility(View.VISIBLE);
 				tv_map_last.setText(markerDatas.get(position-1).getName());
 				tv_map_next.setVisibility(View.GONE);
 			}
