@@ -300,9 +300,21 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 					}
 					
 				}else{// 其他
+					List<String> urls = new ArrayList<>();
+					if(houseInfo.getFangwutu() != null){
+						for (String url : houseInfo.getFangwutu()) {
+							urls.add(url);
+						}
+					}
+					if(houseInfo.getHuxingtu() != null){
+						for (String url : houseInfo.getHuxingtu()) {
+							urls.add(url);
+						}
+					}
+					int index = "1".equals(houseInfo.getIsvideo()) ? position - 1 : position;
 					Intent intent = new Intent(HouseDetailAct.this, GalleryUrlActivity.class);
-					intent.putExtra("images", houseInfo.getFangwutu());
-					intent.putExtra("position", 0);
+					intent.putExtra("images", urls.toArray(new String[urls.size()]));
+					intent.putExtra("position", index);
 					intent.putExtra("useUserColor", true);
 					startActivity(intent);
 				}
@@ -589,6 +601,15 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 	
 	
 	private void setBuildConfigData(List<BuildConfig> datas){
+		mcbKindergarten.setChecked(false);
+		mcbPrimarySchool.setChecked(false);
+		mcbJuniorHighSchool.setChecked(false);
+		mcbSeniorHighSchool.setChecked(false);
+		mcbUniversity.setChecked(false);
+		mcbSupermarket.setChecked(false);
+		mcbRestaurant.setChecked(false);
+		mcbConvenienceStores.setChecked(false);
+		mcbBank.setChecked(false);
 		for (BuildConfig x : datas) {
 			if("幼儿园".equals(x.getClassname())){
 				mcbKindergarten.setChecked(true);
@@ -652,7 +673,7 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 			PhoneUtil.callPhone(this, mtvLinkmanPhone.getText().toString());
 			break;
 		case R.id.ib_act_fang_source_info_bottom_chat:// 聊天
-			if (isLoginToPage()) {
+			if (houseInfo != null && isLoginToPage()) {
 				Intent intent = new Intent(this, ChatActivity.class);
 				intent.putExtra("username", houseInfo.getWorkname());
 				intent.putExtra("headimg", houseInfo.getHeadimg());
@@ -691,12 +712,17 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 			}
 			break;
 		case R.id.imgv_map: // 显示地图
-			intent = new Intent(this, MapViewAct.class);
-			intent.putExtra("lat", houseInfo.getLat());
-			intent.putExtra("lon", houseInfo.getLng());
-			startActivity(intent);
+			if(houseInfo != null){
+				intent = new Intent(this, MapViewAct.class);
+				intent.putExtra("lat", houseInfo.getLat());
+				intent.putExtra("lon", houseInfo.getLng());
+				startActivity(intent);
+			}
 			break;
 		case R.id.btn_plot_price_house:// 同价位
+			if(houseInfo == null){
+				break;
+			}
 			intent = new Intent(this,OtherHouseListAct.class);
 			intent.putExtra("id", mid);
 			intent.putExtra("plateid",mplateid);

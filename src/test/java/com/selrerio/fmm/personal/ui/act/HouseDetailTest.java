@@ -103,9 +103,9 @@ public class HouseDetailTest {
 		HouseDetailAct act = open("1001", 0);
 		photo(act, 0).performClick();
 		GalleryUrlActivity gallery = next(GalleryUrlActivity.class);
-		assertEquals("1/2", text(gallery.findViewById(R.id.tv_num)));
+		assertEquals("1/3", text(gallery.findViewById(R.id.tv_num)));
 		((ViewPager) gallery.findViewById(R.id.viewer)).setCurrentItem(1);
-		assertEquals("2/2", text(gallery.findViewById(R.id.tv_num)));
+		assertEquals("2/3", text(gallery.findViewById(R.id.tv_num)));
 
 		String url = "http://app.example/files/house2.png";
 		final File cached = new File(PathUtil.getPath(PathUtil.PathEnum.CACHE) + MD5.md5(url));
