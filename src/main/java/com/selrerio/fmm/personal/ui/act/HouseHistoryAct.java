@@ -122,6 +122,8 @@ public class HouseHistoryAct extends BaseActivity implements
 				super.onFailure(t, errorNo, strMsg);
 				if(mPage==1){
 					LoadView.dismiss();
+				}else{
+					mPage--;
 				}
 				lv_content.stopLoadMore();
 				if(datas.size()==0){
