@@ -101,6 +101,7 @@ public class HouseManageActNew extends BaseActivity implements
 		}
 		mPage = 1;
 		datas = null;
+		lv_content.setPullLoadEnable(false);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
@@ -130,8 +131,18 @@ public class HouseManageActNew extends BaseActivity implements
 		mHttp.post("http://b2b.house-portal.example/inte/AppInter.ashx", parmas, new AjaxCallBack<String>() {
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				lv_content.stopLoadMore();
+				if (mPage > 1) {
+					mPage--;
+				}
+			}
+
+			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				lv_content.stopLoadMore();
 				Log.i("devuser", "房源：" + t);
 				if (!TextUtils.isEmpty(t)) {
 					Gson gson = new Gson();
