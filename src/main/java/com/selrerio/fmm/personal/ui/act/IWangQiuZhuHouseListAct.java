@@ -122,6 +122,9 @@ public class IWangQiuZhuHouseListAct extends BaseManageListAct implements
 				mlistdata.addAll(_qiuZhuResult.getResult());
 				mManageAdapter.notifyDataSetChanged();
 				isHasResult(mlistdata.size());
+				if (_qiuZhuResult.getResult().size() < 20) {
+					mrlv.setPullLoadEnable(false);
+				}
 			}
 
 		} catch (Exception e) {
@@ -165,6 +168,7 @@ public class IWangQiuZhuHouseListAct extends BaseManageListAct implements
 		mbtStopPubOK.setVisibility(View.GONE);
 		mibMoreMenu.setVisibility(View.VISIBLE);
 		mManageAdapter.setPubOrProxyStatus(2);
+		mManageAdapter.notifyDataSetInvalidated();
 		mtvTitle.setText("我要求租");
 	}
 
