@@ -73,6 +73,14 @@ public class SpeechRecognizer {
 		});
 	}
 
+	public void cancel() {
+		mListener = null;
+	}
+
+	public void destroy() {
+		mListener = null;
+	}
+
 	private static SpeechError writeSilence(String path) {
 		File file = new File(path);
 		if (file.getParentFile() != null) {

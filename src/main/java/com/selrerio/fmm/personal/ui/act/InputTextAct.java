@@ -89,6 +89,15 @@ public class InputTextAct extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mIat != null) {
+			mIat.cancel();
+			mIat.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		String content = et_content.getText().toString().trim();
 		if (content.length() > 0) {
@@ -154,6 +163,7 @@ public class InputTextAct extends BaseActivity implements View.OnClickListener {
 							}
 						} catch (JSONException e) {
 							HLog.e("InputTextAct", e.getMessage());
+							HToast.showShortText(InputTextAct.this, "提交失败，请重试！");
 						}
 
 					}
