@@ -124,6 +124,9 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 		}
 	}
 
+	EMEventListener mEventListener = null;
+	EasemobConnection mConnectionListener = null;
+
 	/**
 	 * 环信已登录：设置已初始化，监听消息和连接
 	 */
@@ -131,9 +134,12 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 		// 设置已初始化
 		EMChat.getInstance().setAppInited();
 		
-		addEaseBroadListener();
-		// 添加环信连接监听
-		EMChatManager.getInstance().addConnectionListener(new EasemobConnection());
+		if (mConnectionListener == null) {
+			addEaseBroadListener();
+			// 添加环信连接监听
+			mConnectionListener = new EasemobConnection();
+			EMChatManager.getInstance().addConnectionListener(mConnectionListener);
+		}
 	}
 
 	@Override
@@ -288,7 +294,7 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 	 */
 	private void addEaseBroadListener() {
 		
-		EMChatManager.getInstance().registerEventListener(
+		mEventListener =
 				new EMEventListener() {
 					@Override
 					public void onEvent(EMNotifierEvent event) {
@@ -299,7 +305,8 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 							handler.sendEmptyMessage(HANDLER_RECEIVE_NEW_MESSAGE);
 						}
 					}
-				});
+				};
+		EMChatManager.getInstance().registerEventListener(mEventListener);
 	}
 	
 	/* 定位监听 */
@@ -328,6 +335,12 @@ public class MainActivity extends BaseFragmentActivity implements CompoundButton
 		super.onDestroy();
 		
 		isStopFinishUpdate = true;
+		if (mEventListener != null)
+			EMChatManager.getInstance().unregisterEventListener(mEventListener);
+		if (mConnectionListener != null)
+			EMChatManager.getInstance().removeConnectionListener(mConnectionListener);
+		if (mLocationClient != null)
+			mLocationClient.stop();
 	}
 	
 	@Override public void onBackPressed() {
