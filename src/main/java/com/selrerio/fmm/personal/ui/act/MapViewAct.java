@@ -37,6 +37,24 @@ public class MapViewAct extends BaseActivity{
 		getIntentInfo();
 	}
 	
+	@Override
+	public void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+	
+	@Override
+	public void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+	
 	private void getIntentInfo(){
 		
 		Intent _intent = getIntent();
