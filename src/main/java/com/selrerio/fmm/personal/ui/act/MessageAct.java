@@ -89,6 +89,7 @@ public class MessageAct extends BaseActivity implements AdapterView.OnItemClickL
 
 				lv_content.stopLoadMore();
 				if(page == 1)LoadView.dismiss();
+				if(page > 1)page--;
 			}
 			
 			@Override
