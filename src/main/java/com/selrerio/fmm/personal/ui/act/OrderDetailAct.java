@@ -300,7 +300,9 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
 				if( data.getKeyinfo() != null && data.getKeyinfo().size() > 0 ){
 					mLinkmanDatas.addAll(data.getKeyinfo());
 				}
+				mLinkmanAdapter.notifyDataSetChanged();
 				ViewUtil.setListViewHeightBasedOnChildren(mlvLinkMan);
+				mtvPrepare.setText("");
 				switch (misBuy) {
 				case 0:
 					if( data.getSelldata() != null && data.getSelldata().length > 0 ){
