@@ -172,6 +172,7 @@ public class OtherHouseListAct extends BaseHouseListAct implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				mlv.stopLoadMore();
 				Toast.makeText(getApplicationContext(), "无法获取数据",
 						Toast.LENGTH_LONG).show();
 			}
