@@ -55,13 +55,19 @@ public class PubRentHouseAct extends FragmentActivity implements
 
 	private void initFragment() {
 		fragmentManager = this.getSupportFragmentManager();
-		mRentFragment = new RelaseHouseRentFragment();
-		mQiuZhuFragment = new WantHireFragment();
+		mRentFragment = (RelaseHouseRentFragment) fragmentManager.findFragmentByTag("rent");
+		mQiuZhuFragment = (WantHireFragment) fragmentManager.findFragmentByTag("qiuzhu");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Both fragments are added to the same container once. Switching only shows or hides them,
 		// so each form keeps its input.
-		transaction.add(R.id.content, mRentFragment);
-		transaction.add(R.id.content, mQiuZhuFragment);
+		if (mRentFragment == null) {
+			mRentFragment = new RelaseHouseRentFragment();
+			transaction.add(R.id.content, mRentFragment, "rent");
+		}
+		if (mQiuZhuFragment == null) {
+			mQiuZhuFragment = new WantHireFragment();
+			transaction.add(R.id.content, mQiuZhuFragment, "qiuzhu");
+		}
 		transaction.commit();
 		showFragment();
 	}
