@@ -52,14 +52,18 @@ public class PubSecondHouseAct extends FragmentActivity implements
 
 	private void initFragment() {
 		fragmentManager = this.getSupportFragmentManager();
-		mSaleFragment = new RelaseSecondHouseSaleFragment();
-		mQiuGouFragment = new WantBuyFragment();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Both fragments are added to the same container once. Switching only shows or hides them,
-		// so each form keeps its input.
-		transaction.add(R.id.content, mSaleFragment);
-		transaction.add(R.id.content, mQiuGouFragment);
-		transaction.commit();
+		mSaleFragment = (RelaseSecondHouseSaleFragment) fragmentManager.findFragmentByTag("sale");
+		mQiuGouFragment = (WantBuyFragment) fragmentManager.findFragmentByTag("qiugou");
+		if (mSaleFragment == null || mQiuGouFragment == null) {
+			mSaleFragment = new RelaseSecondHouseSaleFragment();
+			mQiuGouFragment = new WantBuyFragment();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// Both fragments are added to the same container once. Switching only shows or hides them,
+			// so each form keeps its input.
+			transaction.add(R.id.content, mSaleFragment, "sale");
+			transaction.add(R.id.content, mQiuGouFragment, "qiugou");
+			transaction.commit();
+		}
 		showFragment();
 	}
 
