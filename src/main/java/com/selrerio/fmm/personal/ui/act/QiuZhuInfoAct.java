@@ -174,6 +174,7 @@ public class QiuZhuInfoAct extends BaseActivity implements View.OnClickListener 
 
                 } catch (Exception e) {
                     HLog.i("devlog", e.toString());
+                    Toast.makeText(getApplicationContext(), "网络错误！", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -285,6 +286,16 @@ public class QiuZhuInfoAct extends BaseActivity implements View.OnClickListener 
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ("1".equals(mibPlayVoice.getTag())) {
+            AudioUtil.stopPlayAudio();
+            mibPlayVoice.setTag("0");
+            voiceDrawable.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
