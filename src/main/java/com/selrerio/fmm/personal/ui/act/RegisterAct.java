@@ -199,6 +199,7 @@ public class RegisterAct extends BaseGetYZMAct implements View.OnClickListener {
 						finish();
 					}
 				} catch (Exception e) {
+					HToast.showLongText(mcontext, "修改失败，请重试");
 					
 				}
 			}
