@@ -97,6 +97,9 @@ public class ReservationManageAct extends BaseActivity implements AdapterView.On
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				lv_content.stopLoadMore();
+				if(mPage > 1){
+					mPage-- ;
+				}
 				if(datas == null || datas.size() ==0){
 					lv_content.setPullLoadEnable(false) ;
 				}
