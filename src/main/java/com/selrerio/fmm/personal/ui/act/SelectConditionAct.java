@@ -86,10 +86,14 @@ public class SelectConditionAct extends FragmentActivity implements	View.OnClick
 
 	private void initFragment() {
 		fragmentManager = this.getSupportFragmentManager();
+		mTextFragment = (ConditionSelectFragment) fragmentManager.findFragmentById(R.id.content);
+		if (mTextFragment != null) {
+			return;
+		}
 		mTextFragment = new ConditionSelectFragment();
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// The fragment is added again on every onCreate, including a recreation.
+		// The fragment is added only when none was restored with the activity.
 		transaction.add(R.id.content, mTextFragment);
 		transaction.commit();
 	}
