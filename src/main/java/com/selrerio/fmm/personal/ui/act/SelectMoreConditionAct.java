@@ -323,6 +323,10 @@ public class SelectMoreConditionAct extends FinalActivity implements
 				double _maxarea = 0;
 				try {
 					_minarea = Double.valueOf(_minareastr);
+				} catch (Exception e) {
+
+				}
+				try {
 					_maxarea = Double.valueOf(_maxareastr);
 
 				} catch (Exception e) {
