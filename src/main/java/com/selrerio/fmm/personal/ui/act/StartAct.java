@@ -128,9 +128,11 @@ public class StartAct extends BaseActivity implements Animation.AnimationListene
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 
-				// On failure only a toast is shown, and the activity stays on the splash with no
-				// navigation.
+				// On failure a toast is shown and guidance opens; the flag stays unset so the
+				// download is retried on the next launch.
 				HToast.showLongText(getApplicationContext(), "加载数据失败");
+				startAct(StartAct.this,GuidanceAct.class);
+				finish();
 			}
 
 			@Override

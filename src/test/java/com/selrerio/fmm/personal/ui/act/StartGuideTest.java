@@ -4,7 +4,6 @@ import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,15 +73,15 @@ public class StartGuideTest {
 	}
 
 	@Test
-	public void aFirstLaunchWithoutTheServerToastsAndStaysOnTheSplash() {
+	public void aFirstLaunchWithoutTheServerToastsAndOpensTheGuide() {
 		// the app's requests go through a proxy that refuses them: the server cannot be reached
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "9");
 		try {
 			StartAct start = Robolectric.buildActivity(StartAct.class).setup().get();
 			assertTrue(idleUntil(() -> "加载数据失败".equals(ShadowToast.getTextOfLatestToast())));
-			assertNull(shadowOf(app).peekNextStartedActivity());
-			assertFalse(start.isFinishing());
+			assertEquals(GuidanceAct.class.getName(), next().getComponent().getClassName());
+			assertTrue(start.isFinishing());
 			assertFalse(PreferencesManager.isSaveLocationName(app));
 		} finally {
 			System.clearProperty("http.proxyHost");
