@@ -162,6 +162,15 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mIat != null) {
+			mIat.cancel();
+			mIat.destroy();
+		}
+		super.onDestroy();
+	}
+
 	private void gotoLogin() {
 		Intent intent = new Intent(this, LoginAct.class);
 		intent.putExtra("isgotomain", false);
@@ -890,7 +899,7 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 			try {
 				if (a.getPorder() > b.getPorder()) {
 					result = 1;
-				} else {
+				} else if (a.getPorder() < b.getPorder()) {
 					result = -1;
 				}
 			} catch (Exception e) {
