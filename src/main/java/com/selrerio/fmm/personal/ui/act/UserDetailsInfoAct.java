@@ -548,6 +548,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 			SPApp.removeMenu(this);
 			SPApp.setCondicationSearchEntity(this, "");
 			setResult(EXIT_LOGIN);
+			mExitLoginDialog.dismiss();
 			finish();
 			break;
 		case R.id.bt_dialog_no_exit_login:
@@ -579,6 +580,8 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {
 		if (misEdit) {
 			showExitDialogg();
+		} else {
+			super.onBackPressed();
 		}
 	}
 }
