@@ -65,6 +65,8 @@ public class GridViewAdapter extends BaseAdapter {
 	     // layout space.
 	     if (position == (mids.length - 1)) {
 	    	_holder.diver.setVisibility(View.INVISIBLE);
+	     } else {
+	    	_holder.diver.setVisibility(View.VISIBLE);
 	     }
 	    return convertView;
 	}
