@@ -120,7 +120,10 @@ public class HouseManageAdapter extends BaseAdapter {
 		switch (type) {
 		case 1:
 			// A zero bound means open-ended: min 0 and max 200 shows "200" with "万 以下".
-			if(data.getMinprice() == 0){
+			if(data.getMinprice() == 0 && data.getMaxprice() == 0){
+				priceStr = "0-0";
+				holder.tv_unit.setText("");
+			}else if(data.getMinprice() == 0){
 				priceStr = StringUtil.formatDoublePrice(data.getMaxprice());
 				holder.tv_unit.setText("万 以下");
 			}else if(data.getMaxprice() == 0){
@@ -156,7 +159,10 @@ public class HouseManageAdapter extends BaseAdapter {
 			break;
 		case 3:
 		
-			if(data.getMinprice() == 0){
+			if(data.getMinprice() == 0 && data.getMaxprice() == 0){
+				priceStr = "0-0";
+				holder.tv_unit.setText("");
+			}else if(data.getMinprice() == 0){
 				priceStr = StringUtil.formatDoublePrice(data.getMaxprice());
 				holder.tv_unit.setText("元/月 以下");
 			}else if(data.getMaxprice() == 0){
