@@ -45,6 +45,11 @@ public class MyWheelViewTextAdapter extends AbstractWheelTextAdapter {
 		((TextView) convertView).setText(mlist.get(index));
 		// Keeps the view last bound for each index, so setItemTextColorBlack can recolour it
 		// later.
+		for (int i = 0; i < mviews.length; i++) {
+			if (mviews[i] == convertView) {
+				mviews[i] = null;
+			}
+		}
 		mviews[index] = (TextView) convertView;
 		// Index 1 is highlighted only the first time it is bound. After that, colours come only
 		// from setItemTextColorBlack.
