@@ -82,9 +82,11 @@ public class OrderGridViewAdapter extends BaseAdapter {
                     mitemListener.onItemImageViewClick(v, viewposition);
             }
         });
-        // Empty or null entries skip loading and leave whatever image the view already holds.
+        // Empty or null entries skip loading and clear whatever image the view already holds.
         if (!TextUtils.isEmpty(mdata[position])) {
             mfb.display(holder.iv, mdata[position]);
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         return convertView;
     }
