@@ -86,11 +86,13 @@ public class OrderProgressAdapter extends BaseAdapter {
     private void showOrHideLine(int position) {
         // The first node has no left line and the last node has no right line. Nodes in between
         // show both.
-        if (position == 0)
+        if (position == 0) {
             mholder.mlineLeft.setVisibility(View.INVISIBLE);
-        else if (position == mdata.size() - 1)
+            mholder.mlineRight.setVisibility(View.VISIBLE);
+        } else if (position == mdata.size() - 1) {
+            mholder.mlineLeft.setVisibility(View.VISIBLE);
             mholder.mlineRight.setVisibility(View.INVISIBLE);
-        else{
+        } else{
             mholder.mlineLeft.setVisibility(View.VISIBLE);
             mholder.mlineRight.setVisibility(View.VISIBLE);
         }
