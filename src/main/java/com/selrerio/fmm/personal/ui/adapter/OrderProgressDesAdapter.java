@@ -31,7 +31,7 @@ public class OrderProgressDesAdapter extends BaseAdapter {
 		// This array's length sets getCount and decides which row is last. Its index must line up
 		// with switch cases 0 to 10.
 		imgIndexRess = new int[] { R.drawable.ic_orange_1,
-				R.drawable.ic_orange_2, R.drawable.ic_orange_2,
+				R.drawable.ic_orange_2, R.drawable.ic_orange_3,
 				R.drawable.ic_orange_4, R.drawable.ic_orange_5,
 				R.drawable.ic_orange_6, R.drawable.ic_orange_7,
 				R.drawable.ic_orange_8, R.drawable.ic_orange_9,
