@@ -237,6 +237,10 @@ public class BaseActivity extends FinalActivity implements IChatInfo
         mGson = null;
         mParamsUtil = null;
         mHttp = null;
+        if (titleBar != null && titleBar.findViewById(R.id.ib_back).getTag() == this)
+        {
+            titleBar = null;
+        }
         activityIsClose = true;
     }
 }
