@@ -121,6 +121,7 @@ public abstract class BaseManageListAct extends BaseRequestLognAct implements Vi
         }
         catch (Exception e)
         {
+            resetData();
         }
     }
 
