@@ -103,9 +103,10 @@ public class BaseInputNameAndPhoneInfoFragment extends BaseFragment implements V
 				case LOGIN_EASE_SUCCESS:
 					EMChatManager.getInstance().updateCurrentUserNick(MainApplication.user.getNickname());
 					EMChat.getInstance().setAppInited();
-					showPubOKDialog(mmsg);
+					if (getActivity() != null) showPubOKDialog(mmsg);
 					break;
 				case LOGIN_EASE_ERROR:
+					if (getActivity() != null) showPubOKDialog(mmsg);
 	
 					break;
 				}
@@ -184,8 +185,8 @@ public class BaseInputNameAndPhoneInfoFragment extends BaseFragment implements V
 			}else{
 				JsonResult submitResult = mGson.fromJson(result, JsonResult.class);
 				mmsg = submitResult.getMsg();
+				showPubOKDialog(mmsg);
 			}
-			showPubOKDialog(mmsg);
 		}
 	}
 
@@ -208,6 +209,7 @@ public class BaseInputNameAndPhoneInfoFragment extends BaseFragment implements V
 
 				@Override
 				public void onError(int arg0, String arg1) {
+					mhandler.sendEmptyMessage(LOGIN_EASE_ERROR);
 					
 				}
 			});
