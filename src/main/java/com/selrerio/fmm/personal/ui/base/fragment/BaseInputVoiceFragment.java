@@ -293,8 +293,11 @@ public class BaseInputVoiceFragment extends BaseInputNameAndPhoneInfoFragment {
 	boolean timeTooShort = true;
 	@Override
 	public void onDestroy() {
-		// Removes the recording files before the fragment goes away.
+		// Removes the recording files and releases the recognizer before the fragment goes away.
 		delVoice();
+		if (mIat != null) {
+			mIat.destroy();
+		}
 		super.onDestroy();
 	}
 }
