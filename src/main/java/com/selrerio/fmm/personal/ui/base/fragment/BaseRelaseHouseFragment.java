@@ -696,14 +696,17 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
                     tv_describe.setText(data.getStringExtra("content"));
                     break;
                 case CODE_CAMERA_VIDEO:
+                    AssetFileDescriptor videoAsset = null;
+                    FileInputStream fis = null;
+                    FileOutputStream fos = null;
                     try {
-                        AssetFileDescriptor videoAsset = getActivity().getContentResolver().openAssetFileDescriptor(data.getData(), "r");
-                        FileInputStream fis = videoAsset.createInputStream();
+                        videoAsset = getActivity().getContentResolver().openAssetFileDescriptor(data.getData(), "r");
+                        fis = videoAsset.createInputStream();
 
                         // 把视频文件写到sd卡中
-                        videoFilePath = PathUtil.getPath(PathUtil.PathEnum.UPLOAD) + UUID.randomUUID().toString() + ".3gp";
-                        File tmpFile = new File(videoFilePath);
-                        FileOutputStream fos = new FileOutputStream(tmpFile);
+                        String videoPath = PathUtil.getPath(PathUtil.PathEnum.UPLOAD) + UUID.randomUUID().toString() + ".3gp";
+                        File tmpFile = new File(videoPath);
+                        fos = new FileOutputStream(tmpFile);
                         byte[] buf = new byte[1024];
                         int len;
                         while ((len = fis.read(buf)) > 0) {
@@ -711,7 +714,14 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
                         }
                         fis.close();
                         fos.close();
+                        videoFilePath = videoPath;
                     } catch (IOException e) {
+                        // The video chosen before, if any, stays chosen.
+                        break;
+                    } finally {
+                        try { if (fos != null) fos.close(); } catch (IOException ignored) { }
+                        try { if (fis != null) fis.close(); } catch (IOException ignored) { }
+                        try { if (videoAsset != null) videoAsset.close(); } catch (IOException ignored) { }
                     }
                     Bitmap bitmap = getVideoThumbnail(getActivity().getContentResolver(), data.getData());
                     imgv_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -738,12 +748,15 @@ public abstract class BaseRelaseHouseFragment extends BaseInputNameAndPhoneInfoF
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Cursor cursor = cr.query(uri, new String[]{MediaStore.Video.Media._ID}, null, null, null);
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
         String video_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+        cursor.close();
         if (video_id != null) {
-            cursor.close();
             long video_id_long = Long.parseLong(video_id);
             bitmap = MediaStore.Video.Thumbnails.getThumbnail(cr, video_id_long,
                     MediaStore.Video.Thumbnails.MICRO_KIND, options);
