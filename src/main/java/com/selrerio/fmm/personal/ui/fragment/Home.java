@@ -406,11 +406,12 @@ public class Home extends BaseFragment implements OnChoseCityListener, View.OnCl
     }
 
     /**
-     * The position is read again inside the callback, so it marks whichever row holds that index
-     * when the response arrives. It must be a valid index into mdata at call time.
+     * The house is taken at call time, so the response marks that house even if the list reloads
+     * meanwhile. The position must be a valid index into mdata at call time.
      */
     public void addMapCollection(final int position) {
-        String id = mdata.get(position).getId();
+        final HouseListInfo house = mdata.get(position);
+        String id = house.getId();
         AjaxParams params = mParamsUtil.addCollection(id, 1);
         LoadView.show(getActivity());
         mHttp.post("http://api.example/inte/AppInter.ashx", params, new AjaxCallBack<String>() {
@@ -423,7 +424,7 @@ public class Home extends BaseFragment implements OnChoseCityListener, View.OnCl
                 // The stow flag changes only on code 100. A failure keeps the row as it was and
                 // shows a network error.
                 if (code == 100) {
-                    mdata.get(position).setIsstow(1);
+                    house.setIsstow(1);
                     madapter.notifyDataSetChanged();
                 }
             }
