@@ -160,6 +160,7 @@ public class Me extends BaseFragment implements View.OnClickListener, AdapterVie
 		Intent intent =new Intent();
 		switch (id) {
 			case R.id.relay_top:
+			case R.id.tv_user_info:
 				// Request code 11 marks the login flow; onActivityResult handles it apart from the
 				// others.
 				if (MainApplication.user == null) {
