@@ -244,6 +244,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                 // Otherwise a tap does nothing.
                 if (!mstrSearch.equals(metSearchkey.getText().toString()))
                 {
+                    mstrSearch = metSearchkey.getText().toString();
                     mtype = 1;
                     misClearOldData = true;
                     loadData();
@@ -273,6 +274,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         if (misClearOldData)
         {// 第一次加载数据 or 更新数据
             mLoadPage = 1;
+            mlv.setPullLoadEnable(true);
         }
         // Any other mtype leaves _params null.
         switch (mtype)
@@ -345,6 +347,11 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
             {
                 super.onFailure(t, errorNo, strMsg);
                 LoadView.dismiss();
+                mlv.stopLoadMore();
+                if (mLoadPage > 1)
+                {
+                    mLoadPage--;
+                }
             };
         });
     }
@@ -407,7 +414,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         try
         {
             // The default query sends zeros and empty strings for every filter, with the city id
-            // as plateid.
+            // as plateid and the last searched keyword.
             _json.put("regiontype", 0);
             _json.put("distance", 0);
             _json.put("plateid", MainApplication.CITY_ID);
@@ -418,7 +425,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
             _json.put("roomcount", 0);
             _json.put("fit", "");
             _json.put("Sort", "");
-            _json.put("Keyword", "");
+            _json.put("Keyword", mstrSearch);
             _json.put("lat", MainApplication.latitude);
             _json.put("lng", MainApplication.longitude);
             
