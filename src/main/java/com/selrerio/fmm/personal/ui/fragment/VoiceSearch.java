@@ -157,6 +157,15 @@ public class VoiceSearch extends BaseFragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mIat != null) {
+			mIat.cancel();
+			mIat.destroy();
+		}
+		super.onDestroy();
+	}
+
 	long beginTime;
 	String speechCache = null;
 	boolean cancelSend = false, stopSpeak = true, timeTooShort = false;
@@ -231,6 +240,8 @@ public class VoiceSearch extends BaseFragment {
 		@Override
 		public void onError(SpeechError arg0) {
 			HLog.i(TAG, arg0.getMessage());
+			tv_msg.setText(arg0.getMessage());
+			btn_option.setText("说出需求");
 		}
 
 		@Override
@@ -259,6 +270,8 @@ public class VoiceSearch extends BaseFragment {
 						super.onFailure(t, errorNo, strMsg);
 						imgv_loading.clearAnimation();
 						imgv_loading.setVisibility(View.GONE);
+						tv_voice_status.setText("按住按钮\n开始说话");
+						tv_msg.setText("提交出错！");
 
 					}
 
@@ -310,6 +323,9 @@ public class VoiceSearch extends BaseFragment {
 	 */
 	private void search(String buildname, int plateid, int roomcount,
 			int tingcount, double lat, double lng) {
+		if (getActivity() == null) {
+			return;
+		}
 		MobclickAgent.onEvent(getActivity(), "VoiceSearch");
 		ConditionSearchEntity entity = new ConditionSearchEntity();
 		entity.setSearchKey("");
