@@ -307,6 +307,10 @@ public class WantBuyFragment extends BaseInputVoiceFragment implements LocationS
                 @Override
                 public void onFailure(Throwable t, int errorNo, String strMsg) {
                     super.onFailure(t, errorNo, strMsg);
+                    HProgress.dismiss();
+                    if (getActivity() != null) {
+                        HToast.showShortText(getActivity(), "发布失败！");
+                    }
                 }
             });
         }
