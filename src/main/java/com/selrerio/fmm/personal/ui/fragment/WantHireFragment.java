@@ -285,12 +285,20 @@ public class WantHireFragment extends BaseInputVoiceFragment implements Location
                     try {
                         releaseResult(t);
                     } catch (Exception e) {
+                        HLog.i("wangxiao", "发布结果处理错误" + e.toString());
+                        if (getActivity() != null) {
+                            HToast.showShortText(getActivity(), "发布失败！");
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable t, int errorNo, String strMsg) {
                     super.onFailure(t, errorNo, strMsg);
+                    HProgress.dismiss();
+                    if (getActivity() != null) {
+                        HToast.showShortText(getActivity(), "发布失败！");
+                    }
                 }
             });
         }
