@@ -50,8 +50,8 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
     ScheduledExecutorService scheduledExecutorService;
 
     /**
-     * Written by the scroll task and by onPageSelected, so auto-advance continues from the page
-     * the user swiped to.
+     * Written on the UI thread by the handler and by onPageSelected, so auto-advance continues
+     * from the page the user swiped to.
      */
     int slelectPosition = 0;
 
@@ -133,10 +133,13 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
             @Override
             public void handleMessage(Message msg) {
                 // A Handler built without a Looper runs on the thread that constructed this view.
-                // The executor posts here instead of touching the pager itself. urls may have been
-                // cleared since the post.
-                if (urls != null && urls.size() > 0)
+                // The executor posts here instead of touching urls, the index or the pager itself.
+                // urls may have been cleared since the post.
+                if (urls != null && urls.size() > 0) {
+                    // Wraps to the first page. With 3 urls, 2 becomes 0.
+                    slelectPosition = (slelectPosition + 1) % urls.size();
                     viewPager.setCurrentItem(slelectPosition, true);
+                }
             }
         };
     }
@@ -159,19 +162,13 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
 
         @Override
         public void run() {
-
-            if (urls != null && urls.size() > 0)
-                synchronized (viewPager) {
-
-                    // Wraps to the first page. With 3 urls, 2 becomes 0.
-                    slelectPosition = (slelectPosition + 1) % urls.size();
-                    handler.obtainMessage().sendToTarget();
-                }
+            handler.obtainMessage().sendToTarget();
         }
     }
 
     /**
-     * Null or empty input only resets urls. The current adapter and dots are left as they are.
+     * Null or empty input resets urls and detaches the current adapter. The dots are left as they
+     * are.
      */
     public void setData(ArrayList<String[]> urls) {
         if (urls != null && urls.size() > 0) {
@@ -201,6 +198,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
                 images.add(imgv);
             }
             viewPager.setAdapter(new ImagesAdapter(images));
+            pintView.removeAllViews();
             // A single image turns dots off for good. Later setData calls show no dots unless
             // configShowPoint(true) is called again.
             if (urls.size() == 1) {
@@ -210,6 +208,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
                 addPointView();
             }
         } else {
+            viewPager.setAdapter(null);
             this.urls = null;
         }
 
@@ -309,7 +308,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
     public View getItemView(int position) {
         if (null != urls) {
             if (position < urls.size()) {
-                return viewPager.getChildAt(position);
+                return ((ImagesAdapter) viewPager.getAdapter()).imageViews.get(position);
             }
         }
         return null;
