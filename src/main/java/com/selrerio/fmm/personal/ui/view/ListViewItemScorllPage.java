@@ -124,7 +124,8 @@ public class ListViewItemScorllPage extends RelativeLayout implements ViewPager.
             // With 4 urls the counter starts at "1/4".
             mtvPageCount.setText("1/" + count);
         } else {
-            // The previous pages and counter stay in place.
+            // The previous pages are removed; the counter keeps its text.
+            viewPager.setAdapter(null);
             this.urls = null;
         }
     }
