@@ -142,7 +142,10 @@ public class LocationSelectionPopupWindow extends PopupWindow implements
 	private void loadLocationData(int id) {
 		mleftLocationid = id;
 		mregionDatas.clear();
-		mregionDatas.addAll(new LocationDB(mcontext).getChildentByParentIdSortBySortId(id));
+		List<LocationNames> _regions = new LocationDB(mcontext).getChildentByParentIdSortBySortId(id);
+		if (_regions != null) {
+			mregionDatas.addAll(_regions);
+		}
 
 		mlistStringRight.clear();
 
