@@ -77,15 +77,8 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 
 		@Override
 		public void run() {
-			if (urls != null && urls.length > 0) {
-				synchronized (viewPager) {
-					// Wraps back to the first page. With 3 urls, index 2 becomes 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-
-					handler.obtainMessage().sendToTarget();
-
-				}
-			}
+			// urls, the index and the pager are left to the handler on the UI thread.
+			handler.obtainMessage().sendToTarget();
 		}
 	}
 
@@ -134,6 +127,8 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 			public void handleMessage(Message msg) {
 
 				if (urls != null && urls.length > 0) {
+					// Wraps back to the first page. With 3 urls, index 2 becomes 0.
+					slelectPosition = (slelectPosition + 1) % urls.length;
 					viewPager.setCurrentItem(slelectPosition, true);
 				}
 
@@ -193,6 +188,7 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 			}
 			this.viewPager.setAdapter(new ImagesAdapter(images));
 
+			pintView.removeAllViews();
 			// A single image turns points off for good; showPoint stays false for later setData()
 			// calls.
 			if (urls.length == 1) {
@@ -205,7 +201,8 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 			}
 
 		} else {
-			// Null or empty input only clears urls.
+			// Null or empty input detaches the adapter and clears urls.
+			this.viewPager.setAdapter(null);
 			this.urls = null;
 		}
 
@@ -375,7 +372,7 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 	 * @return
 	 */
 	public int getSelectPosition() {
-		// Reads the pager itself, which can lag slelectPosition until the posted message runs.
+		// Reads the pager itself rather than slelectPosition.
 		return viewPager.getCurrentItem();
 	}
 
