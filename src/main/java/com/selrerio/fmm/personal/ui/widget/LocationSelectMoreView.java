@@ -111,7 +111,9 @@ public class LocationSelectMoreView extends TextView {
                             }else{
                                 setSelectedItemPositionCode(new int[]{2,1,firstdata.get(mleftPostion-2).getId()});
                             }
-                            secondDialog.show();
+                            if(mleftPostion == 1 || (seconddata != null && seconddata.size() > 0)){
+                                secondDialog.show();
+                            }
                         }
                         break;
                 }
