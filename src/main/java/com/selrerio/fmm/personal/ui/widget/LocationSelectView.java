@@ -83,8 +83,7 @@ public class LocationSelectView extends TextView {
 					public void onClick(View arg0) {
 						firstDialog.dismiss();
 						// Confirming the first wheel reports that id right away and then opens the
-						// second dialog. If the pick has no children, the second wheel keeps its
-						// old items, but confirming it changes nothing.
+						// second dialog. If the pick has no children, the second dialog is not shown.
 						if (firstdata != null && firstdata.size() > 0) {
 							String text = firstdata
 									.get(mfirstwheelView.getCurrentItem()).title;
@@ -93,7 +92,8 @@ public class LocationSelectView extends TextView {
 									.getCurrentItem()).id);
 							setSelectedItemPositionId(firstdata.get(mfirstwheelView
 									.getCurrentItem()).id);
-							secondDialog.show();
+							if (seconddata != null && seconddata.size() > 0)
+								secondDialog.show();
 						}
 						// This runs even when no data is loaded, passing the current wheel index.
 						if (mfirstconfirmListener != null)
