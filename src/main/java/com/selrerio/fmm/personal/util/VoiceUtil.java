@@ -20,8 +20,11 @@ public class VoiceUtil {
             // The header goes into the original file before copying; on IOException the copy still
             // happens.
             myWavWriter = new WavWriter(fileOut, 16000);
-            myWavWriter.writeHeader();
-            myWavWriter.close();
+            try {
+                myWavWriter.writeHeader();
+            } finally {
+                myWavWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
