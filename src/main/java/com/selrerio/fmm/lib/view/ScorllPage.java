@@ -81,16 +81,10 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 
 		@Override
 		public void run() {
-			if (urls != null && urls.length > 0) {
-				synchronized (viewPager) {
-					// The index wraps after the last page. With 3 urls the order is 0, 1, 2, 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-					// The page change is not made here because view calls belong on the UI thread.
-					// The handler created in initView moves the ViewPager on the thread that built
-					// this view.
-					handler.obtainMessage().sendToTarget();
-				}
-			}
+			// The index and the page are not changed here because urls, slelectPosition and the
+			// views belong to the UI thread. The handler created in initView advances them on the
+			// thread that built this view.
+			handler.obtainMessage().sendToTarget();
 		}
 	}
 
@@ -130,6 +124,8 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 				// Urls can be cleared by setData after the message was posted, so the move is
 				// skipped then.
 				if (urls != null && urls.length > 0) {
+					// The index wraps after the last page. With 3 urls the order is 0, 1, 2, 0.
+					slelectPosition = (slelectPosition + 1) % urls.length;
 					viewPager.setCurrentItem(slelectPosition, true);
 				}
 			}
@@ -370,8 +366,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	 * @return
 	 */
 	public int getSelectPosition() {
-		// This reads the pager rather than slelectPosition, which the scroll task may already have
-		// advanced before the handler applied it.
+		// This reads the pager itself rather than slelectPosition.
 		return viewPager.getCurrentItem();
 	}
 
