@@ -384,10 +384,9 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 	 */
 	public View getItemView(int postion) {
 
-		// getChildAt() follows the pager's attached children, not page order. Only pages currently
-		// attached are children, so this may return null.
-		return (urls != null && postion < urls.length) ? viewPager
-				.getChildAt(postion) : null;
+		// The adapter keeps one view per page, attached or not.
+		return (urls != null && postion < urls.length) ? ((ImagesAdapter) viewPager
+				.getAdapter()).imageViews.get(postion) : null;
 	}
 
 	public interface OnItemClickListener {
