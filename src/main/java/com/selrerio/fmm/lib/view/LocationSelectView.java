@@ -90,8 +90,9 @@ public class LocationSelectView extends TextView {
                     //设置第一层位置的ID
                     setSelectedItemPositionId(firstdata.get(mfirstwheelView.getCurrentItem()));
 
-                    // Shown even when the first-level item has no children.
-                    secondDialog.show();
+                    // Shown only when the first-level item has children.
+                    if (seconddata != null && seconddata.size() > 0)
+                        secondDialog.show();
                 }
 
                 // Called even when firstdata is empty.
