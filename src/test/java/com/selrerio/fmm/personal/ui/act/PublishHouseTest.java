@@ -406,4 +406,27 @@ public class PublishHouseTest {
 			return 0;
 		}
 	}
+
+	/** Typing on after a layout pass: the suggestions show in the one list, none stays behind. */
+	@Test
+	public void typingOnAfterALayoutPassLeavesOneSuggestionList() throws Exception {
+		MainActivity main = openMain();
+		EMChatManager.getInstance().logout();
+		openMe(main);
+		main.findViewById(R.id.tv_pub_buy).performClick();
+		RelaseSecondHouseSaleFragment f = fragment(next(PubSecondHouseAct.class), RelaseSecondHouseSaleFragment.class);
+		HAutoView build = (HAutoView) v(f, R.id.et_buildname);
+		build.setText("香蜜");
+		assertTrue(idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null
+				&& shadowOf(app()).getLatestPopupWindow().isShowing()));
+		PopupWindow first = shadowOf(app()).getLatestPopupWindow();
+		final Object firstList = ((ListView) first.getContentView()).getAdapter();
+
+		build.requestLayout();
+		settle();
+		build.setText("香蜜花");
+		assertTrue(idleUntil(() -> shadowOf(app()).getLatestPopupWindow().isShowing()
+				&& ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).getAdapter() != firstList));
+		assertTrue(first == shadowOf(app()).getLatestPopupWindow() || !first.isShowing());
+	}
 }

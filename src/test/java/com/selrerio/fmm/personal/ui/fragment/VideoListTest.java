@@ -4,6 +4,7 @@ import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.Screens.row;
 import static com.selrerio.fmm.personal.Screens.saveRegion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,28 @@ public class VideoListTest {
 		assertEquals(HouseDetailAct.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getIntExtra("sourceType", 0));
 		assertEquals("1004", String.valueOf(detail.getExtras().get("id")));
+	}
+
+	@Test
+	public void aDistrictWithoutAreasIsChosenWithoutASecondDialog() throws Exception {
+		TestServer.start();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		saveRegion(440304, "福田区", 440300);
+		VideoListFragment f = new VideoListFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		idleUntil(() -> f.mlistFanginfo.size() > 0);
+
+		f.mtvChoseMore.performClick();
+		SelectMoreConditionAct act = Robolectric.buildActivity(SelectMoreConditionAct.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		TextView quyu = (TextView) act.findViewById(R.id.lsv_quyu);
+		quyu.performClick();
+		Dialog districts = ShadowDialog.getLatestDialog();
+		((WheelView) districts.findViewById(R.id.wv_dialog_wheelview)).setCurrentItem(2);
+		districts.findViewById(R.id.tv_dialog_wheelview).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("福田区", quyu.getText().toString());
+		act.findViewById(R.id.bt_save).performClick();
+		assertEquals(440304, shadowOf(act).getResultIntent().getIntArrayExtra("quyuCode")[2]);
 	}
 }
