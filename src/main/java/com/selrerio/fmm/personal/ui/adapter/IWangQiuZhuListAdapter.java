@@ -62,6 +62,9 @@ public class IWangQiuZhuListAdapter extends BaseManageListAdapter{
 		 */
 		
 		String _ispub = _entity.getIspublish();//1上架，2不上架
+		// Binding detaches the switch listeners, so no callback from it is left for
+		// isHumenControl to skip.
+		isHumenControl = true;
 		// mstatus 1 shows only the publish switch and 2 only the proxy switch. Other values leave
 		// both switches as they were.
 		if(mstatus == 1){
@@ -70,6 +73,7 @@ public class IWangQiuZhuListAdapter extends BaseManageListAdapter{
 			mHolder.mcbSwitchProxy.setVisibility(View.GONE);
 			mHolder.mcbSwitchPub.setVisibility(View.VISIBLE);
 			
+			mHolder.mcbSwitchPub.setOnCheckedChangeListener(null);
 			if("1".equals(_ispub)){
 				mHolder.mcbSwitchPub.setChecked(true);
 			}else{
@@ -84,6 +88,7 @@ public class IWangQiuZhuListAdapter extends BaseManageListAdapter{
 			mHolder.mcbSwitchPub.setVisibility(View.GONE);
 			
 			String _isproxy = _entity.getIsproxy();//1选择了代理，2没选择代理
+			mHolder.mcbSwitchProxy.setOnCheckedChangeListener(null);
 			if("1".equals(_isproxy)){
 				mHolder.mcbSwitchProxy.setChecked(true);
 			}else{
