@@ -97,6 +97,7 @@ public class IWangQiuZhuHouseListAct extends BaseManageListAct implements
 			public void onSuccess(String t) {
 				super.onSuccess(t);
 				LoadView.dismiss();
+				mrlv.stopLoadMore();
 				addDate(t);
 			}
 
@@ -104,6 +105,10 @@ public class IWangQiuZhuHouseListAct extends BaseManageListAct implements
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				LoadView.dismiss();
+				mrlv.stopLoadMore();
+				if (mLoadPage > 1) {
+					mLoadPage--;
+				}
 				resetData();
 				showNetErrorToastMessage();
 			}
