@@ -122,6 +122,7 @@ public class IWangQiuGouHouseListAct extends BaseManageListAct {
 					public void onSuccess(String t) {
 						super.onSuccess(t);
 						LoadView.dismiss();
+						mrlv.stopLoadMore();
 
 						try {
 							HouseQiuZhuQiuGouListResult _qiuZhuResult = mGson.fromJson(t, HouseQiuZhuQiuGouListResult.class);
@@ -133,6 +134,9 @@ public class IWangQiuGouHouseListAct extends BaseManageListAct {
 								mlistdata.addAll(_qiuZhuResult.getResult());
 								mManageAdapter.notifyDataSetChanged();
 								isHasResult(mlistdata.size());
+								if (_qiuZhuResult.getResult().size() < 20) {
+									mrlv.setPullLoadEnable(false);
+								}
 							}
 
 						} catch (Exception e) {
@@ -144,6 +148,10 @@ public class IWangQiuGouHouseListAct extends BaseManageListAct {
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						LoadView.dismiss();
+						mrlv.stopLoadMore();
+						if (mLoadPage > 1) {
+							mLoadPage--;
+						}
 						showNetErrorToastMessage();
 
 						resetData();
