@@ -82,6 +82,23 @@ public class ManageTest {
 		assertTrue(open.getBooleanExtra("isSelf", false));
 	}
 
+	/** 求购 holds a full page; switching to 出售 and pulling for more before its first page comes keeps the screen and shows 出售. */
+	@Test
+	public void switchingTabsWhileMoreIsPulledShowsTheNewTab() throws Exception {
+		openMain();
+		loginNew("吴先生");
+		for (int i = 0; i < 20; i++) {
+			PublishRequestTest.publishWantBuy(4403042);
+		}
+		PublishHouseTest.publishSale("科苑小区", 4403052, 180);
+		HouseManageActNew manage = open(new Intent(app(), HouseManageActNew.class).putExtra("sale", true));
+		final ListView rows = (ListView) manage.findViewById(R.id.lv_content);
+		assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 20));
+		manage.findViewById(R.id.tab_main2).performClick();
+		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.xlistview_footer_content).performClick();
+		assertTrue(idleUntil(() -> texts(manage).contains("180")));
+	}
+
 	/** From my request's agent card to the agent's page (460): head, name, houses; call, chat, the rent tab. */
 	@Test
 	public void agentPage() throws Exception {

@@ -94,4 +94,19 @@ public class VideoListTest {
 		act.findViewById(R.id.bt_save).performClick();
 		assertEquals(440304, shadowOf(act).getResultIntent().getIntArrayExtra("quyuCode")[2]);
 	}
+
+	/** A keyword typed into the search box and sent with the search icon lists only the houses it names. */
+	@Test
+	public void keywordSearchListsOnlyTheHousesItNames() throws Exception {
+		TestServer.start();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		VideoListFragment f = new VideoListFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		assertTrue(idleUntil(() -> f.mlistFanginfo.size() > 1));
+		f.metSearchkey.setText("海湾");
+		f.mivSearch.performClick();
+		assertTrue(idleUntil(() -> !f.misClearOldData));
+		assertEquals(1, f.mlistFanginfo.size());
+		assertEquals(1003, f.mlistFanginfo.get(0).getId());
+	}
 }
