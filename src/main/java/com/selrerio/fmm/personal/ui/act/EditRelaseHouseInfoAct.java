@@ -53,10 +53,10 @@ public class EditRelaseHouseInfoAct extends BaseFragmentActivity implements View
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if(sourceType==0){
 			mSaleFragment=new RelaseSecondHouseSaleFragment();
-			transaction.add(R.id.content, mSaleFragment);
+			transaction.replace(R.id.content, mSaleFragment);
 		}else{
 			mRentFragment=new RelaseHouseRentFragment();
-			transaction.add(R.id.content, mRentFragment);
+			transaction.replace(R.id.content, mRentFragment);
 		}
 		transaction.commit();
 	}
