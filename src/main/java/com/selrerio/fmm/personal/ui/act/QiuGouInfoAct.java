@@ -316,6 +316,16 @@ public class QiuGouInfoAct extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        if ("1".equals(mibPlayVoice.getTag())) {
+            AudioUtil.stopPlayAudio();
+            mibPlayVoice.setTag("0");
+            voiceDrawable.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK) {
