@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.selrerio.fmm.lib.utils.ShowMessageUtil;
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.application.MainApplication;
 import com.selrerio.fmm.personal.entity.HouseInfoEntity;
@@ -238,6 +239,9 @@ public class RelaseSecondHouseSaleFragment extends BaseRelaseHouseFragment {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 HProgress.dismiss();
+                if (getActivity() != null) {
+                    ShowMessageUtil.showFailNetError(getActivity());
+                }
             }
         });
     }
