@@ -10,6 +10,7 @@ import static com.selrerio.fmm.personal.Screens.text;
 import static com.selrerio.fmm.personal.Screens.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public class HouseDetailTest {
 		assertEquals(cached.length(), new File(PathUtil.CAMERA + "house2.png").length());
 	}
 
+	/** The floor plan, the strip's third image, opens the gallery at itself. */
+	@Test
+	public void floorPlanOpensTheGalleryAtIt() {
+		HouseDetailAct act = open("1001", 0);
+		((ViewPager) ((ViewGroup) act.findViewById(R.id.img_scroll)).getChildAt(0)).setCurrentItem(2);
+		photo(act, 2).performClick();
+		GalleryUrlActivity gallery = next(GalleryUrlActivity.class);
+		assertEquals("3/3", text(gallery.findViewById(R.id.tv_num)));
+	}
+
 	/** The video tile plays the house's video URL outside the app. */
 	@Test
 	public void videoTileOpensTheVideo() {
@@ -210,6 +221,17 @@ public class HouseDetailTest {
 		OtherHouseListAct viewed = next(OtherHouseListAct.class);
 		waitRows((ListView) viewed.findViewById(R.id.lv_content), "4500");
 		assertEquals("其他人看过的房源", text(viewed.findViewById(R.id.tv_title)));
+	}
+
+	/** The map image of a house the server refused opens nothing. */
+	@Test
+	public void mapOfAnUnknownHouseOpensNothing() {
+		HouseDetailAct act = Robolectric.buildActivity(HouseDetailAct.class,
+				new Intent().putExtra("id", "999999").putExtra("sourceType", 0)).setup().get();
+		assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		shadowOf(act).clearNextStartedActivities();
+		act.findViewById(R.id.imgv_map).performClick();
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 
 	/** An unknown house: the server refuses it and the screen stays empty without a crash. */

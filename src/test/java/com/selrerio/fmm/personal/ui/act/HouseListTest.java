@@ -155,6 +155,21 @@ public class HouseListTest {
 		assertTrue(rows(lv).contains("科苑小区"));
 	}
 
+	/** The chosen room count tapped again clears the room filter. */
+	@Test
+	public void roomCountTappedAgainClearsTheFilter() {
+		HouseAct act = open(80);
+		ListView lv = (ListView) act.findViewById(R.id.lv);
+		waitRows(lv, "海湾公寓");
+		((CheckBox) act.findViewById(R.id.cb_sift_model)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_single), "3室");
+		assertTrue(idleUntil(() -> !rows(lv).contains("海湾公寓")));
+
+		((CheckBox) act.findViewById(R.id.cb_sift_model)).setChecked(true);
+		clickRow(popupList(R.id.lv_sift_single), "3室");
+		waitRows(lv, "海湾公寓");
+	}
+
 	/** Map mode; a district bubble (南山区, the southern one) zooms in, a building marker lists its houses (204) below the map. */
 	@Test
 	public void mapMarkersListTheBuildingsHouses() {
