@@ -840,7 +840,7 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void onError(SpeechError error) {
-
+			HToast.showShortText(getApplicationContext(), error.getPlainDescription(true));
 		}
 
 		@Override
