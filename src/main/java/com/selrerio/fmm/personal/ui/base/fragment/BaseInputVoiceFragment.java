@@ -283,7 +283,7 @@ public class BaseInputVoiceFragment extends BaseInputNameAndPhoneInfoFragment {
 
 		@Override
 		public void onError(SpeechError arg0) {
-			
+			HToast.showShortText(getActivity(), arg0.getPlainDescription(true));
 		}
 	};
 	long beginTime = 0;
