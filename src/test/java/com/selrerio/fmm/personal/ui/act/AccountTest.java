@@ -225,6 +225,22 @@ public class AccountTest {
 		assertEquals("未登录", meText(main));
 	}
 
+	@Test
+	public void theNotLoggedInLabelInMeOpensLogin() {
+		MainActivity main = openMe(openMain());
+		main.me.getView().findViewById(R.id.tv_user_info).performClick();
+		IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(LoginAct.class.getName(), login == null ? null : login.intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void backLeavesTheProfileWhenNothingWasEdited() throws Exception {
+		newLoggedInUser("111111");
+		UserDetailsInfoAct act = openProfile();
+		act.onBackPressed();
+		assertTrue(act.isFinishing());
+	}
+
 	// ------------------------------------------------------------------ rules and error paths
 
 	@Test

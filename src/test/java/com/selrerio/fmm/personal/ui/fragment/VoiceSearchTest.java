@@ -4,12 +4,16 @@ import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.Screens.settle;
 import static com.selrerio.fmm.personal.Screens.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.selrerio.fmm.personal.TestServer;
 import com.selrerio.fmm.personal.entity.ConditionSearchEntity;
@@ -67,6 +71,24 @@ public class VoiceSearchTest {
 		idleUntil(() -> "您没有说话哦！".equals(f.tv_msg.getText().toString()));
 		assertEquals("您没有说话哦！", f.tv_msg.getText().toString());
 		assertEquals(false, host.isFinishing());
+	}
+
+	@Test
+	public void leavingWhileTheTextIsParsedLeavesTheHostAsItIs() throws Exception {
+		System.setProperty("stub.iflytek.text", "香蜜花园三室");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		VoiceSearch f = attach(host, new VoiceSearch());
+		touch(f.btn_option, MotionEvent.ACTION_DOWN, 10);
+		Thread.sleep(600);
+		touch(f.btn_option, MotionEvent.ACTION_UP, 10);
+		// one task at a time until the parse request is sent, so its answer comes after the fragment is gone
+		for (int i = 0; i < 10 && f.imgv_loading.getVisibility() != View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(View.VISIBLE, f.imgv_loading.getVisibility());
+		host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+		assertTrue(idleUntil(() -> "香蜜花园三室".equals(f.tv_msg.getText().toString())));
+		assertFalse(host.isFinishing());
 	}
 
 	static <T extends Fragment> T attach(FragmentActivity host, T f) {
