@@ -189,6 +189,37 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void anotherDownloadsCompletionLeavesTheUpdateToItsOwnCompletion() throws Exception {
+		Releases.publish(NEWER);
+		MainActivity main = main();
+		main.findViewById(R.id.rb_more).performClick();
+		settle();
+		shadowOf((ListView) main.more.getView().findViewById(R.id.lv_content)).performItemClick(4);
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		ShadowPackageManager pm = shadowOf(main.getPackageManager());
+		Signature[] ours = { new Signature("0a0b") };
+		pm.getInternalMutablePackageInfo(main.getPackageName()).signatures = ours;
+		long id = PreferencesManager.getDownloadAPKId(main);
+		DownloadManager.Request request = shadowOf(main.getSystemService(DownloadManager.class)).getRequest(id);
+		File apk = new File(shadowOf(request).getDestination().getPath());
+		assertTrue(apk.createNewFile() || apk.exists());
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = main.getPackageName();
+		archive.signatures = ours;
+		pm.setPackageArchiveInfo(apk.getPath(), archive);
+		shadowOf(app).clearNextStartedActivities();
+
+		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+		settle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		settle();
+		Intent installer = shadowOf(app).getNextStartedActivity();
+		assertEquals(Uri.fromFile(apk), installer == null ? null : installer.getData());
+	}
+
+	@Test
 	public void theAutomaticCheckOffersANewerVersionSevenSecondsAfterStartOnceADay() throws Exception {
 		Releases.publish(NEWER);
 		main();
