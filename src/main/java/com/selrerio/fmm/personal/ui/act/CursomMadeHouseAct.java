@@ -49,13 +49,13 @@ public class CursomMadeHouseAct extends BaseActivity implements
 		Intent intent = new Intent(this, CursomMakeHouseInfoAct.class);
 		switch (v.getId()) {
 		case R.id.rb_chose_rent:
-			// State 80 opens the form in rent mode and 81 in second-hand buy mode.
-			intent.putExtra("state", 80);
+			// STATE_RENTING opens the form in rent mode and STATE_SECOND_HOUSE in second-hand buy mode.
+			intent.putExtra("state", STATE_RENTING);
 			startActivityForResult(intent, 2);
 			break;
 
 		case R.id.rb_chose_buy:
-			intent.putExtra("state", 81);
+			intent.putExtra("state", STATE_SECOND_HOUSE);
 			startActivityForResult(intent, 2);
 			break;
 

@@ -43,7 +43,7 @@ public class CursomMakeHouseCommonAct extends BaseActivity implements
 	CursomMakeHouseCheckAdapter mCheckAdapter;
 
 	int mselectType = SELECT_ROOMCOUNT;
-	int mstate = 80;
+	int mstate = STATE_RENTING;
 	int districtid = 0;
 
 	// 定制选项数据
@@ -69,9 +69,9 @@ public class CursomMakeHouseCommonAct extends BaseActivity implements
 	 * 得到页面上传递的参数
 	 */
 	private void getIntentInfo() {
-		// With no extras, state is 80 and the mode is SELECT_CHARACTERISTIC, replacing the
+		// With no extras, state is STATE_RENTING and the mode is SELECT_CHARACTERISTIC, replacing the
 		// SELECT_ROOMCOUNT initial value.
-		mstate = getIntent().getIntExtra("state", 80);
+		mstate = getIntent().getIntExtra("state", STATE_RENTING);
 		mselectType = getIntent().getIntExtra("select_type",
 				SELECT_CHARACTERISTIC);
 	}
@@ -83,13 +83,13 @@ public class CursomMakeHouseCommonAct extends BaseActivity implements
 		mdb = FinalDb.create(this);
 		switch (mselectType) {
 		case SELECT_CHARACTERISTIC:
-			// A state other than 80 or 81 leaves mCommonData null.
+			// A state other than STATE_RENTING or STATE_SECOND_HOUSE leaves mCommonData null.
 			switch (mstate) {
-			case 80:
+			case STATE_RENTING:
 				mCommonData = getResources().getStringArray(
 						R.array.fxm_renting_characteristic);
 				break;
-			case 81:
+			case STATE_SECOND_HOUSE:
 				mCommonData = getResources().getStringArray(
 						R.array.fxm_second_house_characteristic);
 				// Entry 1 is replaced with MainApplication.FULL_YEAR before display; returned
@@ -108,12 +108,12 @@ public class CursomMakeHouseCommonAct extends BaseActivity implements
 
 		case SELECT_PRICE:
 			switch (mstate) {
-			case 80:
+			case STATE_RENTING:
 				mCommonData = getResources().getStringArray(
 						R.array.fxm_rent_price);
 
 				break;
-			case 81:
+			case STATE_SECOND_HOUSE:
 				mCommonData = getResources().getStringArray(
 						R.array.fxm_sale_price);
 				break;

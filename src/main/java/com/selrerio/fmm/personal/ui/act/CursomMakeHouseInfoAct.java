@@ -55,7 +55,7 @@ public class CursomMakeHouseInfoAct extends BaseActivity implements
 	CursomMakeHouseInfoAdapter madapter;
 	FinalDb mdb;
 	ConditionSearchEntity mConditionEntity;
-	int mstate = 80;
+	int mstate = STATE_RENTING;
 	int mflag = 0;
 
 	@Override
@@ -71,18 +71,18 @@ public class CursomMakeHouseInfoAct extends BaseActivity implements
 	 * 得到页面上传递的 Intent 数据
 	 */
 	private void getIntentInfo() {
-		// State 80 gives flag 1 (rent) and 81 gives flag 2 (second-hand). Any other state leaves
-		// flag 0, the title unchanged and mcharactisterdata null.
-		mstate = getIntent().getIntExtra("state", 80);
+		// STATE_RENTING gives flag 1 (rent) and STATE_SECOND_HOUSE flag 2 (second-hand). Any other
+		// state leaves flag 0, the title unchanged and mcharactisterdata null.
+		mstate = getIntent().getIntExtra("state", STATE_RENTING);
 		switch (mstate) {
-		case 80:
+		case STATE_RENTING:
 			mflag = 1;
 			mtvTitle.setText("找租房");
 			mcharactisterdata = getResources().getStringArray(
 					R.array.fxm_renting_characteristic);
 			break;
 
-		case 81:
+		case STATE_SECOND_HOUSE:
 
 			mtvTitle.setText("买二手房");
 			mflag = 2;
@@ -276,10 +276,10 @@ public class CursomMakeHouseInfoAct extends BaseActivity implements
 				// takes.
 				int state = 1;
 				switch (mstate) {
-				case 80:
+				case STATE_RENTING:
 					state = 1;
 					break;
-				case 81:
+				case STATE_SECOND_HOUSE:
 					state = 2;
 					break;
 				}

@@ -188,14 +188,14 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 	}
 	
 	private void getIntentInfo(){
-		// A missing "state" extra counts as 80, rent mode with the rent price ranges.
-		int state = getIntent().getIntExtra("state", 80);
+		// A missing "state" extra counts as STATE_RENTING, rent mode with the rent price ranges.
+		int state = getIntent().getIntExtra("state", STATE_RENTING);
 		switch(state){
-			case 80:{
+			case STATE_RENTING:{
 				mModeState = 1;
 				siftPriceData = getResources().getStringArray(R.array.fxm_rent_price);
 			}break;
-			case 81:{
+			case STATE_SECOND_HOUSE:{
 				mModeState = 2;
 				siftPriceData = getResources().getStringArray(R.array.fxm_sale_price);
 			}break;

@@ -35,6 +35,7 @@ import com.selrerio.fmm.personal.ui.act.HouseDetailAct;
 import com.selrerio.fmm.personal.ui.act.NewsAct;
 import com.selrerio.fmm.personal.ui.act.NewsDetailAct;
 import com.selrerio.fmm.personal.ui.adapter.GuessLikeHouseInfoAdapter;
+import com.selrerio.fmm.personal.ui.base.act.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,14 +230,14 @@ public class Home extends BaseFragment implements OnChoseCityListener, View.OnCl
             case R.id.tv_func_01:
             {
                 Intent intent01 = new Intent(getActivity(), HouseAct.class);
-                intent01.putExtra("state", 81);
+                intent01.putExtra("state", BaseActivity.STATE_SECOND_HOUSE);
                 startActivity(intent01);
             }
                 break;
             case R.id.tv_func_02:
             {
                 Intent intent01 = new Intent(getActivity(), HouseAct.class);
-                intent01.putExtra("state", 80);
+                intent01.putExtra("state", BaseActivity.STATE_RENTING);
                 startActivity(intent01);
             }
                break;
@@ -372,17 +373,18 @@ public class Home extends BaseFragment implements OnChoseCityListener, View.OnCl
     private void gotoMoreMakeHouseAct() {
         Intent intent = new Intent(getActivity(), HouseAct.class);
         intent.putExtra("iscust", 1);
-        int state = 81;
-        // Flag 1 maps to state 80. Flag 2 and any other value map to 81, the initial state.
+        int state = BaseActivity.STATE_SECOND_HOUSE;
+        // Flag 1 maps to STATE_RENTING. Flag 2 and any other value map to STATE_SECOND_HOUSE, the
+        // initial state.
         switch (MainApplication.MAKE_HOUSE_FLAG) {
             case 1:
-                state = 80;
+                state = BaseActivity.STATE_RENTING;
                 break;
             case 2:
-                state = 81;
+                state = BaseActivity.STATE_SECOND_HOUSE;
                 break;
             default:
-                state = 81;
+                state = BaseActivity.STATE_SECOND_HOUSE;
                 break;
         }
 
