@@ -226,9 +226,9 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ACTIVITY_RESULT_FOR_LOGIN && resultCode == Activity.RESULT_OK) {
             loadData();
-        }else if(requestCode == 11 && resultCode != Activity.RESULT_OK){
+        }else if(requestCode == ACTIVITY_RESULT_FOR_LOGIN && resultCode != Activity.RESULT_OK){
             finish();
         }else if(requestCode == 2 && resultCode == -1){
             mPage = 1;

@@ -174,7 +174,7 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 	private void gotoLogin() {
 		Intent intent = new Intent(this, LoginAct.class);
 		intent.putExtra("isgotomain", false);
-		startActivityForResult(intent, 11);
+		startActivityForResult(intent, ACTIVITY_RESULT_FOR_LOGIN);
 	}
 
 	/**
@@ -723,7 +723,7 @@ public class TeamMessageAct extends BaseActivity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 11:
+		case ACTIVITY_RESULT_FOR_LOGIN:
 			if (resultCode == RESULT_OK) {
 				if (MainApplication.user != null) {
 					muserid = MainApplication.user.getLoginid();

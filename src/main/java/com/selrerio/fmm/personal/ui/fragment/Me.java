@@ -161,11 +161,11 @@ public class Me extends BaseFragment implements View.OnClickListener, AdapterVie
 		switch (id) {
 			case R.id.relay_top:
 			case R.id.tv_user_info:
-				// Request code 11 marks the login flow; onActivityResult handles it apart from the
-				// others.
+				// Request code ACTIVITY_RESULT_FOR_LOGIN marks the login flow; onActivityResult handles it
+				// apart from the others.
 				if (MainApplication.user == null) {
 					intent.setClass(getActivity(), LoginAct.class);
-					startActivityForResult(intent, 11);
+					startActivityForResult(intent, BaseActivity.ACTIVITY_RESULT_FOR_LOGIN);
 				} else {
 					intent.setClass(getActivity(), UserDetailsInfoAct.class);
 					startActivityForResult(intent, 2);
@@ -190,7 +190,7 @@ public class Me extends BaseFragment implements View.OnClickListener, AdapterVie
 		// A successful login finishes the host activity instead of refreshing; a cancelled or
 		// failed login only refreshes the header.
 		switch (requestCode){
-			case 11:
+			case BaseActivity.ACTIVITY_RESULT_FOR_LOGIN:
 				if (resultCode == Activity.RESULT_OK) {
 					getActivity().finish();
 				}else {
