@@ -230,7 +230,7 @@ public class AssessmentAct extends BaseActivity implements View.OnClickListener,
             loadData();
         }else if(requestCode == ACTIVITY_RESULT_FOR_LOGIN && resultCode != Activity.RESULT_OK){
             finish();
-        }else if(requestCode == 2 && resultCode == -1){
+        }else if(requestCode == 2 && resultCode == Activity.RESULT_OK){
             mPage = 1;
             lv_content.setPullLoadEnable(true);
             loadData();

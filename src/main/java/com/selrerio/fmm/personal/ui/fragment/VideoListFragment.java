@@ -227,7 +227,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                 Intent _intent = new Intent(getActivity(), SelectMoreConditionAct.class);
                 _intent.putExtra("sourceType", 3);
                 // Passes the current filters to the condition screen. Its answer returns through
-                // onActivityResult under request code 5.
+                // onActivityResult under SELECT_MORE_CONDITION.
                 _intent.putExtra("quyuCode", mPopWindowoLocation.getTag());
                 _intent.putExtra("quyu", mtvLocation.getText());
                 _intent.putExtra("typeCode", mPopWindowType.getTag());
@@ -236,7 +236,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                 _intent.putExtra("roomCountCode", mRoomCountCode);
                 _intent.putExtra("fitCode", mfitCode);
                 _intent.putExtra("sortCode", msortCode);
-                startActivityForResult(_intent, 5);
+                startActivityForResult(_intent, SelectMoreConditionAct.SELECT_MORE_CONDITION);
                 break;
                 
             case R.id.iv_search:
@@ -470,9 +470,9 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a confirmed result for request code 5 is applied. The returned price string goes to
-        // the popup of the current mode.
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK)
+        // Only a confirmed result for SELECT_MORE_CONDITION is applied. The returned price string
+        // goes to the popup of the current mode.
+        if (requestCode == SelectMoreConditionAct.SELECT_MORE_CONDITION && resultCode == Activity.RESULT_OK)
         {
             mPopWindowoLocation.setTag(data.getIntArrayExtra("quyuCode"), false);
             mtvLocation.setText(data.getStringExtra("quyu"));
