@@ -254,7 +254,7 @@ public class CursomMakeHouseInfoAct extends BaseActivity implements
 						MainApplication.CITY_ID);
 				mConditionEntity.setLocationId(location);
 				// Looks up the location's display name by id and uses the first matching row.
-				LocationNames entity = ((List<LocationNames>) mdb.findAllByWhere(LocationNames.class, "id = " + location)).get(0);
+				LocationNames entity = mdb.findAllByWhere(LocationNames.class, "id = " + location).get(0);
 				String name = "";
 				if(entity!=null)
 					name = entity.getTitle();

@@ -52,8 +52,8 @@ public class MoreMenuAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_more, parent,false);
 			holder.miv = (ImageView) convertView.findViewById(R.id.iv_ic);
 			holder.mtv = (TextView) convertView.findViewById(R.id.tv_text);
-			holder.mline = (View) convertView.findViewById(R.id.view_line);
-			holder.mpice = (View) convertView.findViewById(R.id.view_pice);
+			holder.mline = convertView.findViewById(R.id.view_line);
+			holder.mpice = convertView.findViewById(R.id.view_pice);
 			convertView.setTag(holder);
 		}else{
 			holder = (MoreViewHolder) convertView.getTag();
