@@ -52,7 +52,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	private String[] urls; // 图片地址
 	private LinearLayout pintView; // 页面下标
 
-	int slelectPosition = 0;
+	int selectPosition = 0;
 	ScheduledExecutorService scheduledExecutorService;
 
 	/**
@@ -81,7 +81,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 
 		@Override
 		public void run() {
-			// The index and the page are not changed here because urls, slelectPosition and the
+			// The index and the page are not changed here because urls, selectPosition and the
 			// views belong to the UI thread. The handler created in initView advances them on the
 			// thread that built this view.
 			handler.obtainMessage().sendToTarget();
@@ -97,7 +97,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		// This view listens to its own pager so that onPageSelected keeps slelectPosition in step
+		// This view listens to its own pager so that onPageSelected keeps selectPosition in step
 		// with swipes, and auto play continues from the page the user left.
 		viewPager.setOnPageChangeListener(this);
 		addView(viewPager);
@@ -125,8 +125,8 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 				// skipped then.
 				if (urls != null && urls.length > 0) {
 					// The index wraps after the last page. With 3 urls the order is 0, 1, 2, 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-					viewPager.setCurrentItem(slelectPosition, true);
+					selectPosition = (selectPosition + 1) % urls.length;
+					viewPager.setCurrentItem(selectPosition, true);
 				}
 			}
 		};
@@ -332,7 +332,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	public void onPageSelected(int arg0) {
 		// Syncing the index on manual swipes makes the next auto step move on from the visible
 		// page.
-		slelectPosition = arg0;
+		selectPosition = arg0;
 		if (scorllPageOnChangeListener != null) {
 			scorllPageOnChangeListener.changed(arg0);
 		}
@@ -366,7 +366,7 @@ public class ScorllPage extends RelativeLayout implements ViewPager.OnPageChange
 	 * @return
 	 */
 	public int getSelectPosition() {
-		// This reads the pager itself rather than slelectPosition.
+		// This reads the pager itself rather than selectPosition.
 		return viewPager.getCurrentItem();
 	}
 

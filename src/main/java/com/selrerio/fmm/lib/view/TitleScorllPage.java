@@ -70,7 +70,7 @@ public class TitleScorllPage extends RelativeLayout implements
 	private String[] urls; // 图片地址
 	private LinearLayout pintView; // 页面下标
 
-	int slelectPosition = 0;
+	int selectPosition = 0;
 	ScheduledExecutorService scheduledExecutorService;
 
 	/**
@@ -121,7 +121,7 @@ public class TitleScorllPage extends RelativeLayout implements
 		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		// This view listens to its own pager so that swipes update slelectPosition, the title and
+		// This view listens to its own pager so that swipes update selectPosition, the title and
 		// the dots.
 		viewPager.setOnPageChangeListener(this);
 		addView(viewPager);
@@ -174,11 +174,11 @@ public class TitleScorllPage extends RelativeLayout implements
 			public void handleMessage(Message msg) {
 				if (urls != null && urls.length > 0) {
 					// The index wraps after the last page. With 4 urls the order is 0, 1, 2, 3, 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-					viewPager.setCurrentItem(slelectPosition, true);
+					selectPosition = (selectPosition + 1) % urls.length;
+					viewPager.setCurrentItem(selectPosition, true);
 					// The title is switched together with the page on each auto step.
 					if (mtitle != null)
-						mtvTitle.setText(mtitle[slelectPosition]);
+						mtvTitle.setText(mtitle[selectPosition]);
 				}
 			}
 		};
@@ -352,7 +352,7 @@ public class TitleScorllPage extends RelativeLayout implements
 	public void onPageSelected(int arg0) {
 		// Syncing the index on manual swipes makes the next auto step move on from the visible
 		// page.
-		slelectPosition = arg0;
+		selectPosition = arg0;
 		if (scorllPageOnChangeListener != null) {
 			scorllPageOnChangeListener.changed(arg0);
 		}

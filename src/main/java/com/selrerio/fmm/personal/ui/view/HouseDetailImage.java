@@ -53,7 +53,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
      * Written on the UI thread by the handler and by onPageSelected, so auto-advance continues
      * from the page the user swiped to.
      */
-    int slelectPosition = 0;
+    int selectPosition = 0;
 
     Handler handler;
 
@@ -137,8 +137,8 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
                 // urls may have been cleared since the post.
                 if (urls != null && urls.size() > 0) {
                     // Wraps to the first page. With 3 urls, 2 becomes 0.
-                    slelectPosition = (slelectPosition + 1) % urls.size();
-                    viewPager.setCurrentItem(slelectPosition, true);
+                    selectPosition = (selectPosition + 1) % urls.size();
+                    viewPager.setCurrentItem(selectPosition, true);
                 }
             }
         };
@@ -275,7 +275,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
     public void onPageSelected(int position) {
         if (mtvPageCount != null)
             mtvPageCount.setText((position + 1) + "/" + urls.size());
-        slelectPosition = position;
+        selectPosition = position;
         if (scorllPageOnChangeListener != null) {
             scorllPageOnChangeListener.changed(position);
         }
@@ -296,7 +296,7 @@ public class HouseDetailImage extends RelativeLayout implements ViewPager.OnPage
     }
 
     /**
-     * Reads the pager itself, not slelectPosition.
+     * Reads the pager itself, not selectPosition.
      */
     public int getSelectPosition() {
         return viewPager.getCurrentItem();

@@ -128,8 +128,8 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 
 				if (urls != null && urls.length > 0) {
 					// Wraps back to the first page. With 3 urls, index 2 becomes 0.
-					slelectPosition = (slelectPosition + 1) % urls.length;
-					viewPager.setCurrentItem(slelectPosition, true);
+					selectPosition = (selectPosition + 1) % urls.length;
+					viewPager.setCurrentItem(selectPosition, true);
 				}
 
 			}
@@ -325,7 +325,7 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 
 	}
 
-	int slelectPosition=0;
+	int selectPosition=0;
 	/**
 	 * Also fires on manual swipes, so auto-scroll continues from the page the user chose. The
 	 * counter reads, for example, "3/5" on the third of five.
@@ -336,7 +336,7 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 			mtvPageCount.setText((position+1) + "/" + urls.length);
 		}
 		
-		slelectPosition = position;
+		selectPosition = position;
 
 		if (scorllPageOnChangeListener != null) {
 
@@ -372,7 +372,7 @@ public class ScorllPage extends RelativeLayout implements OnPageChangeListener {
 	 * @return
 	 */
 	public int getSelectPosition() {
-		// Reads the pager itself rather than slelectPosition.
+		// Reads the pager itself rather than selectPosition.
 		return viewPager.getCurrentItem();
 	}
 
