@@ -64,14 +64,14 @@ public class MainApplication extends Application {
         // hxSDKHelper is created when the class loads, so it exists before onInit.
         hxSDKHelper.onInit(instance);
         SDKInitializer.initialize(this);
-        initSerachConticationEntity();
+        initSearchConditionEntity();
     }
     /**
      * A missing saved entry parses to null and sets MAKE_HOUSE_FLAG to 2. A parse error is ignored
      * and leaves both fields as they were.
      */
-    private void initSerachConticationEntity() {
-        String searchJson = SPApp.getCondicationSearchEntity(this);
+    private void initSearchConditionEntity() {
+        String searchJson = SPApp.getConditionSearchEntity(this);
         Gson mgson = new Gson();
         try {
             CONDITION_SEARCHENTITY = mgson.fromJson(searchJson, ConditionSearchEntity.class);
@@ -86,7 +86,7 @@ public class MainApplication extends Application {
     /**
      * Clearing with null sets the flag to 0, not the 2 used at startup when nothing is saved.
      */
-    public static void setSearchConticationEntity(ConditionSearchEntity entity){
+    public static void setSearchConditionEntity(ConditionSearchEntity entity){
         CONDITION_SEARCHENTITY=entity;
         if(entity!=null){
             MAKE_HOUSE_FLAG=entity.getFlag();
@@ -95,7 +95,7 @@ public class MainApplication extends Application {
         }
 
         // Any failure while filling the JSON is ignored, and whatever was put so far is still
-        // saved; a null entity saves "", as when nothing was saved. initSerachConticationEntity
+        // saved; a null entity saves "", as when nothing was saved. initSearchConditionEntity
         // reads it back on the next launch.
         JSONObject obj=new JSONObject();
         try {
@@ -110,7 +110,7 @@ public class MainApplication extends Application {
             obj.put("flag",entity.getFlag());
         }catch (Exception e){
         }
-        SPApp.setCondicationSearchEntity(instance,entity!=null?obj.toString():"");
+        SPApp.setConditionSearchEntity(instance,entity!=null?obj.toString():"");
     }
 
 

@@ -22,7 +22,7 @@ public class MainApplicationTest {
 		entity.setLocationId(440305);
 		entity.setMaxprice(300);
 		entity.setCharacter(new String[] { "近地铁", "学区房" });
-		MainApplication.setSearchConticationEntity(entity);
+		MainApplication.setSearchConditionEntity(entity);
 		MainApplication.CONDITION_SEARCHENTITY = null;
 		MainApplication.MAKE_HOUSE_FLAG = 0;
 

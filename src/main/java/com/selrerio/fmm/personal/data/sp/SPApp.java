@@ -59,7 +59,7 @@ public class SPApp {
 	 * @param ctx
 	 * @param content
 	 */
-	public static void setCondicationSearchEntity(Context ctx, String content) {
+	public static void setConditionSearchEntity(Context ctx, String content) {
 		initPreference(ctx);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("condication", content);
@@ -72,7 +72,7 @@ public class SPApp {
 	 * @param ctx
 	 * @return
 	 */
-	public static String getCondicationSearchEntity(Context ctx) {
+	public static String getConditionSearchEntity(Context ctx) {
 		initPreference(ctx);
 		// Gives an empty string, not null, when no filter was saved.
 		return preferences.getString("condication", "");

@@ -143,7 +143,7 @@ public class CursomMakeHouseInfoAct extends BaseActivity implements
 		intent.putExtra("iscust", 1);
 		// The conditions reach HouseAct through MainApplication's static holder rather than the
 		// intent.
-		MainApplication.setSearchConticationEntity(mConditionEntity);
+		MainApplication.setSearchConditionEntity(mConditionEntity);
 		this.startActivity(intent);
 		// RESULT_OK lets CursomMadeHouseAct close too, since it finishes on an OK result for its
 		// request.

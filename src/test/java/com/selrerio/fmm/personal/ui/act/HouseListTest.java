@@ -125,7 +125,7 @@ public class HouseListTest {
 	public void customRequirementListUsesTheSavedCondition() {
 		ConditionSearchEntity condition = new ConditionSearchEntity();
 		condition.setRoomcount(3);
-		MainApplication.setSearchConticationEntity(condition);
+		MainApplication.setSearchConditionEntity(condition);
 		HouseAct act = Robolectric.buildActivity(HouseAct.class,
 				new Intent().putExtra("state", 80).putExtra("iscust", 1)).setup().get();
 		ListView lv = (ListView) act.findViewById(R.id.lv);
