@@ -44,7 +44,7 @@ public class UpdateAppManager {
 	String filename = "";
 	private boolean showFalseDialog = false;
 	/**
-	 * This receiver is registered in dowlload and unregistered in Instanll. Each download
+	 * This receiver is registered in download and unregistered in install. Each download
 	 * therefore gets at most one completion callback.
 	 */
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -53,10 +53,10 @@ public class UpdateAppManager {
 			long id = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 			if (id == PreferencesManager.getDownloadAPKId(context)) {
-				// filename is the path that dowlload last built, so this always opens the most recent
+				// filename is the path that download last built, so this always opens the most recent
 				// download target.
 				File file = new File(filename);
-				Instanll(file, context);
+				install(file, context);
 			}
 		}
 	};
@@ -158,7 +158,7 @@ public class UpdateAppManager {
         builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {  
             @Override  
             public void onClick(DialogInterface dialog, int which) {  
-            	dowlload(version.getDownloadUrl(), Environment.DIRECTORY_DOWNLOADS, "fang.apk");
+            	download(version.getDownloadUrl(), Environment.DIRECTORY_DOWNLOADS, "fang.apk");
             }  
         });  
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -168,7 +168,7 @@ public class UpdateAppManager {
         });  
         builder.create().show();  
     }
-    private void dowlload(String url,String path,String name) {
+    private void download(String url,String path,String name) {
 
 		// This path must match the setDestinationInExternalPublicDir(path, name) call below,
 		// because the receiver opens the file by this name.
@@ -208,7 +208,7 @@ public class UpdateAppManager {
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 	}
-	private void Instanll(File file, Context context) {
+	private void install(File file, Context context) {
 
 		// The receiver is unregistered before any check, so a rejected APK still ends listening
 		// for this download.
