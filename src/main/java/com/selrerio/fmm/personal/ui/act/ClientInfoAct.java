@@ -74,7 +74,7 @@ public class ClientInfoAct extends BaseActivity implements
      */
     int querytype = 1;
     String mwuid = "";
-    String mNeckName = "";
+    String mNickName = "";
     String mPhoto = "";
 	String mphone = "";
    
@@ -132,9 +132,9 @@ public class ClientInfoAct extends BaseActivity implements
         	Intent intent = new Intent(this, ChatActivity.class);
 			// it is single chat
 			intent.putExtra("userId", HString.md5(mwuid));
-			// mNeckName and mPhoto stay empty until getDate succeeds, so a chat opened earlier
+			// mNickName and mPhoto stay empty until getDate succeeds, so a chat opened earlier
 			// starts without a name or avatar.
-			intent.putExtra("username", mNeckName);
+			intent.putExtra("username", mNickName);
 			intent.putExtra("headimg", mPhoto);
 			startActivity(intent);
             break;
@@ -183,8 +183,8 @@ public class ClientInfoAct extends BaseActivity implements
                                 	mFB.displayCircle(mcivHead, mPhoto);	
                                 }
                                 mphone=_result.getResult().getMobile();
-                                mNeckName=_result.getResult().getWyname();
-                                mtvName.setText(mNeckName);
+                                mNickName=_result.getResult().getWyname();
+                                mtvName.setText(mNickName);
                                 mtvAccount.setText(_result.getResult()
                                         .getRegmgr());
                                 mlist.clear();

@@ -101,7 +101,7 @@ public class QiuGouInfoAct extends BaseActivity implements View.OnClickListener 
 
     String mid;
     String mworkid = "";
-    String mNeckName = "";
+    String mNickName = "";
     String mPhoto = "";
     String mvoicePath = "";
     
@@ -199,8 +199,8 @@ public class QiuGouInfoAct extends BaseActivity implements View.OnClickListener 
                 mtvNoAccept.setVisibility(View.GONE);
                 mworkid = entity.getWorkid();
                 minWeiChat.setVisibility(View.VISIBLE);
-                mNeckName = entity.getWorkname();
-                mtvWorkName.setText(entity.getWyname() + "-" + mNeckName);
+                mNickName = entity.getWorkname();
+                mtvWorkName.setText(entity.getWyname() + "-" + mNickName);
                 mPhoto = entity.getHeadimg();
                 if (!TextUtils.isEmpty(mPhoto)) {
                 	mFB.displayCircle(mcivWorkHeadImg, mPhoto);
@@ -305,7 +305,7 @@ public class QiuGouInfoAct extends BaseActivity implements View.OnClickListener 
             case R.id.bt_chat:
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("userId", HString.md5(mworkid));
-                intent.putExtra("username", mNeckName);
+                intent.putExtra("username", mNickName);
                 intent.putExtra("headimg", mPhoto);
                 startActivity(intent);
                 break;

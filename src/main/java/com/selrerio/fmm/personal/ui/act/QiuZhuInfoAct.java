@@ -91,7 +91,7 @@ public class QiuZhuInfoAct extends BaseActivity implements View.OnClickListener 
 
     String mid;
     String mworkid = "";
-    String mNeckName = "";
+    String mNickName = "";
     String mPhoto = "";
     String mvoicePath = "";
 
@@ -194,8 +194,8 @@ public class QiuZhuInfoAct extends BaseActivity implements View.OnClickListener 
                 mtvNoAccept.setVisibility(View.GONE);
                 mworkid = entity.getWorkid();
                 minWeiChat.setVisibility(View.VISIBLE);
-                mNeckName = entity.getWorkname();
-                mtvWorkName.setText(entity.getWyname() + "-" + mNeckName);
+                mNickName = entity.getWorkname();
+                mtvWorkName.setText(entity.getWyname() + "-" + mNickName);
                 mPhoto = entity.getHeadimg();
                 mFB.displayCircle(mcivWorkHeadImg, mPhoto);
             } else {
@@ -278,7 +278,7 @@ public class QiuZhuInfoAct extends BaseActivity implements View.OnClickListener 
             case R.id.bt_chat:
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("userId", HString.md5(mworkid));
-                intent.putExtra("username", mNeckName);
+                intent.putExtra("username", mNickName);
                 intent.putExtra("headimg", mPhoto);
                 startActivity(intent);
                 break;
