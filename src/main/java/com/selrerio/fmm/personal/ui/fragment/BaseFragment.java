@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment{
 		mHttp = new FinalHttp();
 	}
 	
-	private void destoryAll(){
+	private void destroyAll(){
 		mFB = null;
 		mGson = null;
 		mParamsUtil = null;
@@ -64,6 +64,6 @@ public class BaseFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		destoryAll();
+		destroyAll();
 	}
 }

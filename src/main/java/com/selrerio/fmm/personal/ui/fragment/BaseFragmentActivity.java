@@ -68,7 +68,7 @@ public class BaseFragmentActivity extends FragmentActivity{
 		mHttp = new FinalHttp();
 	}
 	
-	private void destoryAll(){
+	private void destroyAll(){
 		mFB = null;
 		mGson = null;
 		mParamsUtil = null;
@@ -82,6 +82,6 @@ public class BaseFragmentActivity extends FragmentActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		destoryAll();
+		destroyAll();
 	}
 }

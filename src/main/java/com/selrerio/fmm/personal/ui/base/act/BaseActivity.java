@@ -218,7 +218,7 @@ public class BaseActivity extends FinalActivity implements IChatInfo
     protected void onDestroy()
     {
         super.onDestroy();
-        destoryAll();
+        destroyAll();
     }
 
     private void init()
@@ -231,7 +231,7 @@ public class BaseActivity extends FinalActivity implements IChatInfo
         activityIsClose = false;
     }
 
-    private void destoryAll()
+    private void destroyAll()
     {
         mFB = null;
         mGson = null;
