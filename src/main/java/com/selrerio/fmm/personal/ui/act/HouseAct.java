@@ -588,7 +588,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 				finish();
 			}break;
 			case R.id.ib_search:{					//点击搜索按钮
-				goToSerachAct();
+				goToSearchAct();
 			}break;
 			case R.id.view_map_empty:{
 				view_map_data.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 	 * 
 	 * 跳转搜索页面
 	 *****************************************/
-	private void goToSerachAct(){
+	private void goToSearchAct(){
 		Intent _intent = new Intent(HouseAct.this, SelectConditionAct.class);
 		_intent.putExtra("type",mModeState);
 		Bundle _bundle = new Bundle();
@@ -1096,7 +1096,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 			public void onDismiss() {
 				// Each dismissal unchecks all sift boxes and reloads page 1, whichever way the
 				// popup was closed.
-				checFlaseAllSift();
+				uncheckAllSift();
 				getNewData();
 			}
 		});
@@ -1139,7 +1139,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 			
 			@Override
 			public void onDismiss() {
-				checFlaseAllSift();
+				uncheckAllSift();
 				getNewData();
 			}
 		});
@@ -1202,7 +1202,7 @@ public class HouseAct extends BaseHouseListAct implements AdapterView.OnItemClic
 	/**
 	 * Only boxes that are checked are changed.
 	 */
-	private void checFlaseAllSift(){
+	private void uncheckAllSift(){
 		if(cb_sift_region.isChecked()){
 			cb_sift_region.setChecked(false);
 		}

@@ -50,7 +50,7 @@ public class StartAct extends BaseActivity implements Animation.AnimationListene
 			loadLocations();
 		} else {
 			if (PreferencesManager.getLookState(this)) {
-				startAnimot();
+				startAnim();
 			} else {
 				startAct(this,GuidanceAct.class);
 				finish();
@@ -96,7 +96,7 @@ public class StartAct extends BaseActivity implements Animation.AnimationListene
 		finish();
 	}
 
-	private void startAnimot() {
+	private void startAnim() {
 		mat = AnimationUtils.loadAnimation(this, R.anim.act_start_animation);
 		mat.setAnimationListener(this);
 		miv.setAnimation(mat);

@@ -468,7 +468,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void showExitDialogg() {
+	private void showExitDialog() {
 		DialogUtils
 				.showMessageDialog(this, "提示",
 						"退出之前，是否需要保存所编辑的信息？", "保存", "不保存",
@@ -505,7 +505,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 			if (!misEdit) {
 				finish();
 			} else {
-				showExitDialogg();
+				showExitDialog();
 			}
 			break;
 		case R.id.imgv_photo:
@@ -546,7 +546,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 			}
 			SPUserInfo.set(this, null);
 			SPApp.removeMenu(this);
-			SPApp.setCondicationSearchEntity(this, "");
+			SPApp.setConditionSearchEntity(this, "");
 			setResult(EXIT_LOGIN);
 			mExitLoginDialog.dismiss();
 			finish();
@@ -579,7 +579,7 @@ public class UserDetailsInfoAct extends BaseActivity implements View.OnClickList
 	@Override
 	public void onBackPressed() {
 		if (misEdit) {
-			showExitDialogg();
+			showExitDialog();
 		} else {
 			super.onBackPressed();
 		}
