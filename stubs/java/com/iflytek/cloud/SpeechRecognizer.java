@@ -1,7 +1,7 @@
 // Stand-in for the iFlytek MSC SpeechRecognizer: records nothing. stopListening writes 0.5 s of
 // silent 16 kHz 16-bit mono PCM to the asr_audio_path parameter (when set) and reports, on the
 // main thread, the end of speech and one last result with the text of the system property
-// stub.iflytek.text (empty by default).
+// stub.iflytek.text (empty by default). After cancel or destroy, stopListening reports nothing.
 package com.iflytek.cloud;
 
 import android.content.Context;
