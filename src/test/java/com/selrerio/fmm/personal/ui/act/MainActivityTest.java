@@ -173,6 +173,10 @@ public class MainActivityTest {
 			archive.signatures = ours;
 			pm.setPackageArchiveInfo(apk.getPath(), archive);
 
+			// another download's completion opens nothing and leaves the update to its own
+			main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+			settle();
+			assertNull(shadowOf(app).getNextStartedActivity());
 			main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 			settle();
 			Intent installer = shadowOf(app).getNextStartedActivity();
@@ -186,37 +190,6 @@ public class MainActivityTest {
 			ShadowAlertDialog.reset();
 			offer = null;
 		}
-	}
-
-	@Test
-	public void anotherDownloadsCompletionLeavesTheUpdateToItsOwnCompletion() throws Exception {
-		Releases.publish(NEWER);
-		MainActivity main = main();
-		main.findViewById(R.id.rb_more).performClick();
-		settle();
-		shadowOf((ListView) main.more.getView().findViewById(R.id.lv_content)).performItemClick(4);
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
-		ShadowPackageManager pm = shadowOf(main.getPackageManager());
-		Signature[] ours = { new Signature("0a0b") };
-		pm.getInternalMutablePackageInfo(main.getPackageName()).signatures = ours;
-		long id = PreferencesManager.getDownloadAPKId(main);
-		DownloadManager.Request request = shadowOf(main.getSystemService(DownloadManager.class)).getRequest(id);
-		File apk = new File(shadowOf(request).getDestination().getPath());
-		assertTrue(apk.createNewFile() || apk.exists());
-		PackageInfo archive = new PackageInfo();
-		archive.packageName = main.getPackageName();
-		archive.signatures = ours;
-		pm.setPackageArchiveInfo(apk.getPath(), archive);
-		shadowOf(app).clearNextStartedActivities();
-
-		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
-		settle();
-		assertNull(shadowOf(app).getNextStartedActivity());
-		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		settle();
-		Intent installer = shadowOf(app).getNextStartedActivity();
-		assertEquals(Uri.fromFile(apk), installer == null ? null : installer.getData());
 	}
 
 	@Test
