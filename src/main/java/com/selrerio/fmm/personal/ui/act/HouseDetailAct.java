@@ -43,6 +43,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -302,14 +303,10 @@ public class HouseDetailAct extends BaseHouseDetailAct implements View.OnClickLi
 				}else{// 其他
 					List<String> urls = new ArrayList<>();
 					if(houseInfo.getFangwutu() != null){
-						for (String url : houseInfo.getFangwutu()) {
-							urls.add(url);
-						}
+						Collections.addAll(urls, houseInfo.getFangwutu());
 					}
 					if(houseInfo.getHuxingtu() != null){
-						for (String url : houseInfo.getHuxingtu()) {
-							urls.add(url);
-						}
+						Collections.addAll(urls, houseInfo.getHuxingtu());
 					}
 					int index = "1".equals(houseInfo.getIsvideo()) ? position - 1 : position;
 					Intent intent = new Intent(HouseDetailAct.this, GalleryUrlActivity.class);
