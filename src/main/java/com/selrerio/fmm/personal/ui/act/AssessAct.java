@@ -320,7 +320,7 @@ public class AssessAct extends BaseActivity implements View.OnClickListener,
 			AjaxParams _params = mParamsUtil.updateConnection( mhouseId,
 					_name, _phone);
 			LoadView.show( this);
-			mHttp.post( "http://service.example/inte/AppInter.ashx", _params, new AjaxCallBack<String>() {
+			mHttp.post( "https://service.example/inte/AppInter.ashx", _params, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess( String t) {
 					super.onSuccess( t);
