@@ -21,6 +21,7 @@ import com.elrario.lib.ui.view.HProgress;
 import com.elrario.lib.utils.HDate;
 import com.elrario.lib.utils.HString;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -311,9 +312,9 @@ public class RelaseHouseRentFragment extends BaseRelaseHouseFragment {
 		et_toiletcount.setText(String.valueOf(info.getToiletcount()));
 		et_currfloor.setText(String.valueOf(info.getCurrfloor()));
 		et_totalfloor.setText(String.valueOf(info.getTotalfloor()));
-		// Area and price are truncated to whole numbers for display. 89.5 shows as "89".
-		et_housearea.setText(String.valueOf((int) info.getHousearea()));
-		et_totalprice.setText(String.valueOf((int) info.getTotalprice()));
+		// Area and price keep their fractions: 89.5 shows as "89.5" and 3000.0 as "3000".
+		et_housearea.setText(BigDecimal.valueOf(info.getHousearea()).stripTrailingZeros().toPlainString());
+		et_totalprice.setText(BigDecimal.valueOf(info.getTotalprice()).stripTrailingZeros().toPlainString());
 		tv_describe.setText(info.getFunddesc());
 
 		// 朝向位置

@@ -29,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Form for publishing a second-hand house for sale; setHouseInfo switches it to editing an
  * existing listing.
@@ -267,10 +269,9 @@ public class RelaseSecondHouseSaleFragment extends BaseRelaseHouseFragment {
         et_toiletcount.setText(String.valueOf(info.getToiletcount()));
         et_currfloor.setText(String.valueOf(info.getCurrfloor()));
         et_totalfloor.setText(String.valueOf(info.getTotalfloor()));
-        // The int cast drops fractions, e.g. an area of 89.6 shows as 89 and is sent back as 89.0
-        // unless the user changes it.
-        et_housearea.setText(String.valueOf((int) info.getHousearea()));
-        et_totalprice.setText(String.valueOf((int) info.getTotalprice()));
+        // Fractions are kept, so an untouched area of 89.6 is sent back as 89.6; 90.0 shows as 90.
+        et_housearea.setText(BigDecimal.valueOf(info.getHousearea()).stripTrailingZeros().toPlainString());
+        et_totalprice.setText(BigDecimal.valueOf(info.getTotalprice()).stripTrailingZeros().toPlainString());
         tv_describe.setText(info.getFunddesc());
 
         String[] tagArray = getResources().getStringArray(R.array.spinner_orient);
@@ -321,7 +322,7 @@ public class RelaseSecondHouseSaleFragment extends BaseRelaseHouseFragment {
         sv_propyear.setText(info.getPropyearname());
         tagArray = getResources().getStringArray(R.array.spinner_propyear);
         position = HString.atArrayPosition(tagArray, info.getPropyearname());
-        sv_propyear.setText(info.getHiremonth());
+        sv_propyear.setText(info.getPropyearname());
         if (position >= 0) sv_propyear.setSelect(position);
 
         sv_houseage.setText(info.getHouseage());

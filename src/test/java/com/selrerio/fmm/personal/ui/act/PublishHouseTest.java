@@ -252,6 +252,8 @@ public class PublishHouseTest {
 		assertTrue(idleUntil(() -> text(v(f, R.id.et_buildname)).length() > 0));
 		assertEquals("海湾公寓", text(v(f, R.id.et_buildname)));
 		assertEquals("250", text(v(f, R.id.et_totalprice)));
+		assertEquals("89.6", text(v(f, R.id.et_housearea)));
+		assertEquals("40年", text(v(f, R.id.sv_propyear)));
 		assertEquals("保存", text(v(f, R.id.btn_release)));
 		assertEquals("别墅", text(v(f, R.id.sv_buildtype)));
 
@@ -260,6 +262,7 @@ public class PublishHouseTest {
 		assertEquals("修改成功", shadowOf(published()).getMessage().toString());
 		JsonObject saved = api(params().fangBuyDetail(id)).getAsJsonObject("result");
 		assertEquals(268, saved.get("totalprice").getAsInt());
+		assertEquals(89.6, saved.get("housearea").getAsDouble(), 0);
 		assertEquals("别墅", saved.get("buildtype").getAsString());
 		// the age band (2) the form matched by its name was sent back unchanged
 		assertEquals("2-5年", saved.get("houseage").getAsString());
@@ -322,7 +325,7 @@ public class PublishHouseTest {
 		b.addProperty("plateid", plateid);
 		for (String k : new String[] { "roomcount", "hallcount", "toiletcount", "currfloor" }) h.addProperty(k, 2);
 		h.addProperty("totalfloor", 10);
-		h.addProperty("housearea", 90.0);
+		h.addProperty("housearea", 89.6);
 		h.addProperty("totalprice", (double) price);
 		h.addProperty("fitid", "fwjz");
 		h.addProperty("buildtypeid", "wybs");
@@ -333,7 +336,7 @@ public class PublishHouseTest {
 		h.add("huxingtu", new JsonArray());
 		h.add("fangwutu", new JsonArray());
 		for (String k : new String[] { "ismort", "isfiveyear", "istwocert", "isdegree" }) h.addProperty(k, "0");
-		h.addProperty("propyearcode", "cqnxqsn");
+		h.addProperty("propyearcode", "cqnxssn"); // 40 years, a term the form's list lacks
 		h.addProperty("houseage", "2");
 		JsonObject res = api(params().userReleaseSellHouse(MainApplication.getMobile(), b.toString(), h.toString()));
 		assertEquals(100, res.get("code").getAsInt());
