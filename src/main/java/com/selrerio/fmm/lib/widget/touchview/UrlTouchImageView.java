@@ -143,6 +143,9 @@ public class UrlTouchImageView extends RelativeLayout {
                         } catch (FileNotFoundException e) {
                             HLog.e(TAG, e.getMessage());
                         } catch (IOException e) {
+                            // A download cut off midway leaves part of the file, which would be
+                            // read as the image from then on.
+                            file.delete();
                             HLog.e(TAG, e.getMessage());
                         } catch (OutOfMemoryError e) {
                             // A large image that runs out of memory ends the task with a null

@@ -29,6 +29,7 @@ import com.baidu.mapapi.map.MapView;
 import com.elrario.lib.utils.MD5;
 import com.selrerio.fmm.lib.act.GalleryUrlActivity;
 import com.selrerio.fmm.lib.utils.PathUtil;
+import com.selrerio.fmm.lib.widget.touchview.UrlTouchImageView;
 import com.selrerio.fmm.personal.R;
 import com.umeng.socialize.controller.UMServiceFactory;
 
@@ -43,7 +44,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The house detail screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +134,38 @@ public class HouseDetailTest {
 		photo(act, 2).performClick();
 		GalleryUrlActivity gallery = next(GalleryUrlActivity.class);
 		assertEquals("3/3", text(gallery.findViewById(R.id.tv_num)));
+	}
+
+	/** A photo whose download broke off midway is fetched again when the gallery next shows it. */
+	@Test
+	public void aPhotoCutOffMidDownloadIsFetchedAgain() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		final AtomicInteger asked = new AtomicInteger();
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket s = server.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+					for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine()) { }
+					boolean first = asked.incrementAndGet() == 1;
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2000\r\nConnection: close\r\n\r\n".getBytes());
+					s.getOutputStream().write(new byte[first ? 1000 : 2000]);
+					s.getOutputStream().flush();
+					if (first) s.setSoLinger(true, 0); // the first connection drops with a reset
+					s.close();
+				}
+			} catch (IOException closed) {
+			}
+		}).start();
+		String url = "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/cut.png";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryUrlActivity.class).putExtra("images", new String[] { url });
+		for (int times = 0; times < 2; times++) {
+			GalleryUrlActivity gallery = Robolectric.buildActivity(GalleryUrlActivity.class, intent).setup().get();
+			UrlTouchImageView page = (UrlTouchImageView) ((ViewGroup) gallery.findViewById(R.id.viewer)).getChildAt(0);
+			assertTrue(idleUntil(() -> page.getImageView().getVisibility() == View.VISIBLE));
+		}
+		server.close();
+		assertEquals(2, asked.get());
 	}
 
 	/** The video tile plays the house's video URL outside the app. */
