@@ -13,8 +13,8 @@ import com.selrerio.fmm.personal.ui.adapter.SamePlatAdapter;
 import com.elrario.lib.utils.HLog;
 
 /**
- * One child view is added per adapter item, with no recycling. Rows are inserted at index i, so
- * calling setAdapter again puts the new rows ahead of the old ones.
+ * One child view is added per adapter item, with no recycling. Calling setAdapter again replaces
+ * the old rows with the new ones.
  */
 public class LinearLayoutForListView extends LinearLayout {
 
@@ -38,6 +38,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	}
 
 	private void bindData() {
+		removeAllViews();
 		if (madapter != null) {
 			int _count = madapter.getCount();
 			for (int i = 0; i < _count; i++) {

@@ -1,6 +1,7 @@
 package com.selrerio.fmm.personal.ui.act;
 
 import static com.selrerio.fmm.personal.Screens.api;
+import static com.selrerio.fmm.personal.Screens.app;
 import static com.selrerio.fmm.personal.Screens.idleUntil;
 import static com.selrerio.fmm.personal.Screens.login;
 import static com.selrerio.fmm.personal.Screens.params;
@@ -14,6 +15,9 @@ import android.widget.ListView;
 
 import com.selrerio.fmm.personal.R;
 import com.selrerio.fmm.personal.TestServer;
+import com.selrerio.fmm.personal.entity.SamePlatHouse;
+import com.selrerio.fmm.personal.ui.adapter.SamePlatAdapter;
+import com.selrerio.fmm.personal.ui.widget.LinearLayoutForListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Screens nothing opens, started by intent as the host would. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Screens and views nothing opens, started by intent as the host would or built as a layout would. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
 
@@ -60,5 +68,15 @@ public class OrphanScreensTest {
 		SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
 		assertEquals("设置", text(setting.findViewById(R.id.tv_title)));
 		assertTrue(Robolectric.buildActivity(EasemobAccountExitAct.class).setup().get().getWindow() != null);
+	}
+
+	@Test
+	public void samePlateRowsSetAgainReplaceTheOldRows() {
+		LinearLayoutForListView rows = new LinearLayoutForListView(app());
+		List<SamePlatHouse> houses = new ArrayList<SamePlatHouse>(Arrays.asList(new SamePlatHouse(), new SamePlatHouse()));
+		rows.setAdapter(new SamePlatAdapter(app(), houses));
+		houses.remove(0);
+		rows.setAdapter(new SamePlatAdapter(app(), houses));
+		assertEquals(1, rows.getChildCount());
 	}
 }
