@@ -192,7 +192,7 @@ public class BaseInputNameAndPhoneInfoFragment extends BaseFragment implements V
 
 	private void loginEase(final String nameid) {
 		if (!TextUtils.isEmpty(nameid)) {
-			String password = HString.md5("EASEMOB_PASSWORD_PLACEHOLDER");
+			String password = HString.md5("EASEMOB_PASSWORD");
 			// The chat account name is the MD5 of the user id. Success is posted to mhandler
 			// rather than handled inside the callback.
 			EMChatManager.getInstance().login(HString.md5(nameid), password, new EMCallBack() {
